@@ -1,0 +1,89 @@
+package app.dialogs;
+
+import app.activities.BaseActivity;
+import app.binding.ExportDialogBinding;
+import app.callbacks.ConfirmAction;
+import app.common.ConfirmationDialog;
+import app.config.BaseConfig;
+import app.export.ExportClipsDialog;
+import app.extensions.ContextExtensions;
+import app.extensions.FileExtensions;
+import app.text.EditTextExtensions;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import i.g_2;
+
+import java.util.Arrays;
+
+import n4.e_2;
+
+import o4.u_2;
+
+import app.utils.KeyboardUtils;
+
+import org.fossify.keyboard.R;
+
+/**
+ * Handles the confirm click of the export dialog. It validates the entered name, remembers the
+ * chosen folder, and either hands the path to the callback or asks before overwriting.
+ */
+public final class ExportNameClickListener implements View.OnClickListener {
+    public final ExportDialogBinding binding;
+
+    public final ExportClipsDialog host;
+
+    public final u_2 folder;
+
+    public final e_2 callback;
+
+    public final g_2 dialog;
+
+    public ExportNameClickListener(ExportDialogBinding binding, ExportClipsDialog host, u_2 folder, e_2 callback, g_2 dialog) {
+        this.binding = binding;
+        this.host = host;
+        this.folder = folder;
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ExportDialogBinding binding = this.binding;
+        String filename = EditTextExtensions.getValue((TextInputEditText) binding.filenameInput);
+        ExportClipsDialog host = this.host;
+        // An empty name only shows a toast. The dialog stays open and nothing is saved.
+        if (filename.length() == 0) {
+            ContextExtensions.toast((BaseActivity) host.activity, R.string.filename_cannot_be_empty, 0);
+            return;
+        }
+        u_2 folder = this.folder;
+        // The target path is the folder value, then "/", then the entered name.
+        String targetPath = w4.e_2.J((String) folder.d, '/') + "/" + filename;
+        String normalizedPath = com.bumptech.glide.d_2.y(targetPath);
+        // A failing check shows the invalid-characters message and returns before the folder is
+        // saved.
+        if (!com.bumptech.glide.d_2.H(normalizedPath)) {
+            ContextExtensions.toast((BaseActivity) host.activity, R.string.filename_invalid_characters, 0);
+            return;
+        }
+        BaseConfig config = KeyboardUtils.getPreferences((BaseActivity) host.activity);
+        String lastFolder = (String) folder.d;
+        // The folder is stored before the existence check, so it is remembered even if the user
+        // then declines to overwrite.
+        config.sharedPrefs.edit().putString("last_exported_clips_folder", lastFolder).apply();
+        e_2 callback = this.callback;
+        g_2 dialog = this.dialog;
+        // This dialog is dismissed directly only on this path. On the overwrite path, callback,
+        // path, name and dialog go to ConfirmAction instead.
+        if (host.allowOverwrite || !FileExtensions.fileExists((BaseActivity) host.activity, targetPath)) {
+            callback.j(targetPath, filename);
+            dialog.dismiss();
+        } else {
+            String message = ((BaseActivity) host.activity).getString(R.string.file_already_exists_overwrite);
+            new ConfirmationDialog((BaseActivity) host.activity, String.format(message, Arrays.copyOf(new Object[]{com.bumptech.glide.d_2.y(targetPath)}, 1)), 0, 0, 0, new ConfirmAction(callback, targetPath, filename, dialog, 3), 124);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.dialogs;
+
+import app.activities.BaseActivity;
+import app.activities.RefreshAction;
+import app.config.BaseConfig;
+import app.helpers.CommonCalls;
+import app.languages.ManageLanguagesDialog;
+import app.selection.LanguageSelection;
+
+import android.content.DialogInterface;
+
+import app.utils.KeyboardUtils;
+
+import b4.k;
+import b4.m_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+public final class LanguageSelectionClickListener implements DialogInterface.OnClickListener {
+    public final LanguageSelection model;
+    public final ManageLanguagesDialog dialogHost;
+
+    public LanguageSelectionClickListener(LanguageSelection model, ManageLanguagesDialog dialogHost) {
+        this.model = model;
+        this.dialogHost = dialogHost;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        LanguageSelection model = this.model;
+        int currentLanguage = model.languages.getCurrentId();
+        Set checkedIds = model.selectedIds;
+        // An empty selection falls back to the current language, so the saved set is never empty.
+        // This also changes model.selectedIds itself.
+        if (checkedIds.size() == 0) {
+            checkedIds.add(currentLanguage);
+        }
+        ManageLanguagesDialog dialogHost = this.dialogHost;
+        BaseConfig prefs = KeyboardUtils.getPreferences((BaseActivity) dialogHost.activity);
+        // SharedPreferences string sets hold only strings, so each id is stored as its decimal
+        // text.
+        ArrayList checkedIdsStrings = new ArrayList(m_2.n0(checkedIds, 10));
+        Iterator it = checkedIds.iterator();
+        while (it.hasNext()) {
+            checkedIdsStrings.add(String.valueOf(((Number) it.next()).intValue()));
+        }
+        prefs.sharedPrefs.edit().putStringSet("selected_languages", k.M0(checkedIdsStrings)).apply();
+        BaseActivity activity = (BaseActivity) dialogHost.activity;
+        // When the active keyboard language is no longer checked, keyboard_language is overwritten
+        // with a value taken from the checked set. Otherwise it is left as is.
+        if (!checkedIds.contains(KeyboardUtils.getPreferences(activity).getKeyboardLanguage())) {
+            CommonCalls.putInt(KeyboardUtils.getPreferences(activity).sharedPrefs, "keyboard_language", ((Number) k.s0(checkedIds)).intValue());
+        }
+        ((RefreshAction) dialogHost.onChanged).refresh();
+    }
+}

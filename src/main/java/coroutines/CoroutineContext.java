@@ -1,0 +1,14 @@
+package coroutines;
+
+public interface CoroutineContext {
+  /**
+   * fold threads an accumulator through operation, starting from initial.
+   */
+  Object fold(Object initial, functions.Function2 operation);
+
+  CoroutineContext minusKey(Key key);
+
+  Element get(Key key);
+
+  CoroutineContext plus(CoroutineContext context);
+}

@@ -1,0 +1,308 @@
+package dialog;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.widget.TextView;
+
+import base.BaseActivity;
+import base.CreationCallback;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import contacts.Contact;
+import contacts.TextPair;
+
+import creation.CreateItemDialog;
+
+import databinding.ActivitySettingsBinding;
+
+import helpers.BaseConfig;
+import helpers.CursorHelpers;
+
+import holders.ValueHolder;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import models.FileDirItem;
+
+import org.fossify.commons.views.MyTextView;
+import org.fossify.keyboard.R;
+import org.fossify.keyboard.activities.SettingsActivity;
+
+import pickers.PathPicker;
+
+import state.DialogState;
+
+import tasks.ContextExtensions;
+import tasks.StorageExtensions;
+
+/**
+ * The mode picks the job and what owner, input and output hold. Every mode returns the same shared
+ * result object.
+ */
+public final class ContactsLoader implements n4.c_2 {
+
+	public final int mode;
+	public final Object owner;
+	public final Object input;
+	public final Object output;
+	
+	public ContactsLoader(Object owner, Object input, Object output, int mode) {
+		this.mode = mode;
+		this.owner = owner;
+		this.input = input;
+		this.output = output;
+	}
+
+	@Override
+	public Object l(Object param) {
+		String fallback = "";
+		a4.o_2 result = a4.o_2.a;
+		
+		Object holder = this.input;
+		Object callback = this.output;
+		Object owner = this.owner;
+		
+		switch (this.mode) {
+			case 0:
+				i.g_2 alertDialog = (i.g_2) param;
+
+				ValueHolder nameInputHolder = (ValueHolder) owner;
+				TextInputEditText nameInput = (TextInputEditText) nameInputHolder.value;
+				com.bumptech.glide.d_2.Y(alertDialog, nameInput);
+
+				// Index -1 is DialogInterface.BUTTON_POSITIVE. Setting the listener on the button
+				// routes its clicks through CreateTxtFileClickListener.
+				View positiveButton = alertDialog.e(-1);
+
+				CreationCallback finalCallback = (CreationCallback) callback;
+				CreateItemDialog dirState = (CreateItemDialog) holder;
+
+				positiveButton.setOnClickListener(new CreateTxtFileClickListener(nameInputHolder, dirState, finalCallback, alertDialog));
+				return result;
+			// Lists the children of path through the storage tree URI. Both branches pass the list
+			// to fileListCallback exactly once, unless an Error escapes.
+			case 1: {
+				FilePickerDialog loaderState = (FilePickerDialog) owner;
+				Context context = loaderState.activity;
+				boolean showHiddenFiles = loaderState.showHidden;
+				List storagePaths = StorageExtensions.storagePaths;
+				String path = (String) holder;
+				ArrayList items = new ArrayList<>();
+				String storageId = StorageExtensions.getStorageId(context, path);
+				Uri treeUri = Uri.parse(StorageExtensions.getTreeUri(context, path));
+				String documentId = StorageExtensions.getDocumentId(context, path);
+				Uri childrenUri;
+				try {
+					childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, documentId);
+				} catch (Exception e) {
+					// The stored tree URI for this path is cleared, and an empty list is delivered
+					// below.
+					ContextExtensions.showErrorToast(context, e);
+					StorageExtensions.setTreeUri(context, path, "");
+					childrenUri = null;
+				}
+				FileListCallback fileListCallback = (FileListCallback) callback;
+				if (childrenUri == null) {
+					fileListCallback.l(items);
+				} else {
+					// Only these four columns are read per row.
+					String[] projection = {"document_id", "_display_name", "mime_type", "last_modified"};
+					try {
+						Cursor rawCursor = context.getContentResolver().query(childrenUri, projection, null, null);
+						// A null cursor throws here. It lands in the error toast below, and an
+						// empty list is still delivered.
+						Intrinsics.checkNotNull(rawCursor);
+						Cursor cursor = CursorHelpers.wrapCursor(storageId, childrenUri, rawCursor);
+						try {
+							if (cursor.moveToFirst()) {
+								do {
+									String childDocumentId = q4.a_2.P(cursor, "document_id");
+									String name = q4.a_2.P(cursor, "_display_name");
+									String mimeType = q4.a_2.P(cursor, "mime_type");
+									long lastModified = q4.a_2.M(cursor, "last_modified");
+									boolean isDirectory = Intrinsics.areEqual(mimeType, "vnd.android.document/directory");
+									Intrinsics.checkNotNull(childDocumentId);
+									// Removes the "storageId:" prefix. For example,
+									// "primary:Download/a.txt" becomes "Download/a.txt".
+									String relativePath = childDocumentId.substring((StorageExtensions.getStorageId(context, path) + ":").length());
+									// Hidden entries are skipped unless they should be shown
+									if (!showHiddenFiles) {
+										Intrinsics.checkNotNull(name);
+										if (w4.l_2.m(name, ".", false)) {
+											// Inside do-while, continue still runs the moveToNext
+											// condition, so a skipped row also advances the
+											// cursor.
+											continue;
+										}
+									}
+									// URLDecoder turns "%20" into a space, and it also turns "+"
+									// into a space.
+									String childPath = com.bumptech.glide.d_2.u(context, path) + "/"
+											+ URLDecoder.decode(relativePath, "UTF-8");
+									long size = StorageExtensions.getFileSize(context, treeUri, childDocumentId);
+									// The child count is queried only for directories. Files get
+									// 0.
+									int childCount = isDirectory ? StorageExtensions.getChildrenCount(context, storageId, treeUri, childDocumentId, showHiddenFiles) : 0;
+									Intrinsics.checkNotNull(name);
+									items.add(new FileDirItem(childPath, name, isDirectory, childCount, size, lastModified));
+								} while (cursor.moveToNext());
+							}
+						} catch (Throwable t) {
+							// Close the cursor while keeping the original failure
+							q4.a_2.q(cursor, t);
+							// An Exception rethrown here reaches the outer catch. Items gathered
+							// before the failure are still delivered.
+							throw t;
+						}
+						// This close runs only on success. The failure path closes through the
+						// call above.
+						cursor.close();
+					} catch (Exception e) {
+						ContextExtensions.showErrorToast(context, e);
+					}
+					fileListCallback.l(items);
+				}
+				return result;
+			}
+			// Handles one contact data row. Rows whose "name:type" account key is in the owner set
+			// are skipped. Missing parts become "", so two null columns give ":".
+			case 2:
+				Cursor cursor = (Cursor) param;
+				// Provide a default value if the result is null
+				String strColumn3 = q4.a_2.P(cursor, "account_name");
+				String accountName = strColumn3 != null ? strColumn3 : "";
+				String strColumn2 = q4.a_2.P(cursor, "account_type");
+				String accountType = strColumn2 != null ? strColumn2 : "";
+				// Use the non-nullable accountName and accountType in the string concatenation
+				String accountKey = accountName + ":" + accountType;
+				// Perform the contains check
+				if (!((HashSet) owner).contains(accountKey)) {
+					int rawContactId = q4.a_2.I(cursor, "raw_contact_id");
+					String firstName = "";
+					String middleName = "";
+					String surname = "";
+					String prefix = "";
+					String suffix = "";
+					String mimetype = (String) holder;
+					// Check if the mimetype is a Name type
+					if (Intrinsics.areEqual(mimetype, "vnd.android.cursor.item/name")) {
+
+						// Name columns follow the structured-name layout: data2 given, data3
+						// family, data4 prefix, data5 middle, data6 suffix. Other mimetypes keep
+						// empty names.
+						String strColumn5 = q4.a_2.P(cursor, "data4");
+						if (strColumn5 == null) {
+							strColumn5 = "";
+						}
+						prefix = strColumn5;
+
+						String strColumn6 = q4.a_2.P(cursor, "data2");
+						if (strColumn6 == null) {
+							strColumn6 = "";
+						}
+						firstName = strColumn6;
+
+						String strColumn7 = q4.a_2.P(cursor, "data5");
+						if (strColumn7 == null) {
+							strColumn7 = "";
+						}
+						middleName = strColumn7;
+						
+						String strColumn4 = q4.a_2.P(cursor, "data3");
+						if (strColumn4 == null) {
+							strColumn4 = "";
+						}
+						surname = strColumn4;
+						
+						String strColumn = q4.a_2.P(cursor, "data6");
+						if (strColumn == null) {
+							strColumn = "";
+						}
+						suffix = strColumn;
+					}
+					// Only identity, name, photo, starring and ringtone come from this row. The
+					// phone number and all lists start empty.
+					String phoneNumber = "";
+					String photoUri = q4.a_2.P(cursor, "photo_uri");
+					if (photoUri == null) {
+						photoUri = "";
+					}
+					int starred = q4.a_2.I(cursor, "starred");
+					int contactId = q4.a_2.I(cursor, "contact_id");
+					String thumbnailUri = q4.a_2.P(cursor, "photo_thumb_uri");
+					if (thumbnailUri == null) {
+						thumbnailUri = "";
+					}
+					String photoThumbnailUri = thumbnailUri;
+					// Unlike the other text columns, customRingtone is not defaulted and may stay
+					// null.
+					String customRingtone = q4.a_2.P(cursor, "custom_ringtone");
+					ArrayList phoneNumbers = new ArrayList();
+					ArrayList emails = new ArrayList();
+					ArrayList addresses = new ArrayList();
+					ArrayList websites = new ArrayList();
+					ArrayList events = new ArrayList();
+					TextPair notes = new TextPair("", "");
+					ArrayList iMS = new ArrayList();
+					ArrayList organizations = new ArrayList();
+					// SparseArray.put replaces any earlier contact stored under the same raw
+					// contact id.
+					Contact contacts = new Contact(rawContactId, prefix, firstName, middleName, surname, suffix, phoneNumber, photoUri, phoneNumbers, emails, addresses, websites, accountName, starred, contactId, photoThumbnailUri, null, "", events, notes, iMS, organizations, mimetype, customRingtone);
+
+					((SparseArray) callback).put(rawContactId, contacts);
+				}
+				return result;
+				
+			// Stores the voice input method at index param. With no method there, an empty string
+			// is saved.
+			case 3: {
+				int marker = SettingsActivity.classMarker;
+				Context context = (SettingsActivity) owner;
+				BaseConfig config = q4.a_2.C(context);
+				int intValue = (Integer) param;
+				ArrayList list = (ArrayList) holder;
+				a4.g_2 selected = (a4.g_2) b4.k.v0(intValue, list);
+				InputMethodInfo inputMethod;
+				String id;
+				if (selected != null && (inputMethod = (InputMethodInfo) selected.d) != null) {
+					id = inputMethod.getId();
+				} else {
+					id = null;
+				}
+				String methodId = id != null ? id : fallback;
+				// apply() writes asynchronously. The label below comes from the list, not from
+				// reading the preference back.
+				config.prefs.edit().putString("voice_input_method", methodId).apply();
+				TextView view = ((ActivitySettingsBinding) callback).voiceInputMethodValue;
+				a4.g_2 current = q4.a_2.E(context, list);
+				InputMethodInfo currentMethod;
+				// If no current method resolves, or it has no label, "none" is shown.
+				CharSequence label;
+				if (current == null || (currentMethod = (InputMethodInfo) current.d) == null
+						|| (label = currentMethod.loadLabel(context.getPackageManager())) == null) {
+					label = context.getString(R.string.none);
+				}
+				view.setText(label);
+				return result;
+			}
+				
+			default:
+				// Stores the picked path in target.d and shows a humanized form of it.
+				String newValue = (String) param;
+				((MyTextView) ((DialogState) owner).pathText).setText(StorageExtensions.humanizePath((BaseActivity) ((PathPicker) holder).activity, newValue));
+				((o4.u_2) callback).d = newValue;
+				return result;
+		}
+	}
+}

@@ -1,0 +1,197 @@
+package tasks;
+
+import android.content.Context;
+import android.inputmethodservice.InputMethodService;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+
+import com.bumptech.glide.AppExtensions;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import adapters.EmojisAdapter;
+import alerts.ConfirmDialog;
+import bindings.BaseActivity;
+import callbacks.ResultCallback;
+import collections.CollectionUtils;
+import databinding.InputDialogBinding;
+import extensions.ContextExtensions;
+import functions.Function1;
+import functions.Function2;
+import helpers.Emoji;
+import helpers.KeyboardConfig;
+import interfaces.KeyboardActionListener;
+import internal.Intrinsics;
+import internal.ObjectRef;
+import lang.Unit;
+import app.dialogs.ExportNameClickListener;
+import models.FileInfo;
+import owners.DialogOwner;
+import recycler.ItemAdapter;
+
+import org.fossify.commons.views.MyRecyclerView;
+import org.fossify.keyboard.services.SimpleKeyboardIME;
+import org.fossify.keyboard.views.MyKeyboardView;
+
+/**
+ * Callback whose meaning depends on mode. The four Object fields are cast to a different type in
+ * each branch, so the constructor arguments must match the mode chosen.
+ */
+public final class ActionHandler implements Function1 {
+
+    public final int mode;
+    public final Object target;
+    public final Object view;
+    public final Object state;
+    public final Object extra;
+
+    public ActionHandler(Object target, Object view, Object state, Object extra, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.view = view;
+        this.state = state;
+        this.extra = extra;
+    }
+
+
+    @Override
+    public final Object invoke(Object progress) {
+        Object obj = null;
+        Unit unit = Unit.INSTANCE;
+        Object state = this.state;
+        Object extra = this.extra;
+        Object view = this.view;
+        Object target = this.target;
+
+        switch (mode) {
+
+            case 0: {
+                BaseActivity activity = (BaseActivity) view;
+                FileInfo fileInfo = (FileInfo) state;
+                boolean result = ((Boolean) progress).booleanValue();
+
+                // When access is refused, target is never called.
+                if (result) {
+                    try {
+                        Context context = activity;
+                        String path = fileInfo.path;
+                        Uri uri = TreeDocumentUtils.getDocumentUri(activity, path);
+
+                        boolean exists = DocumentUtils.documentExists(context, path);
+                        // A missing file gets its parent folder created first, then the document.
+                        // An existing file is only opened and truncated by "wt".
+                        if (exists == false) {
+                            try {
+                                Uri documentUri = TreeDocumentUtils.getTreeUri(activity, path);
+                                String parentPath = AppExtensions.getParentPath(path);
+                                if (!TreeDocumentUtils.documentExists(activity, parentPath)) {
+                                    TreeDocumentUtils.createFolder(activity, parentPath);
+                                }
+                                Uri folderUri = DocumentsContract.buildDocumentUriUsingTree(documentUri, TreeDocumentUtils.getDocumentId(activity, parentPath));
+                                DocumentsContract.createDocument(context.getContentResolver(), folderUri, AppExtensions.getMimeType(path), AppExtensions.getFilenameFromPath(path));
+                            } catch (IllegalStateException e) {
+                                // The error is shown and the open is still attempted, since the
+                                // document may exist anyway.
+                                ActivityExtensions.showError(activity, e);
+                            }
+                        }
+
+                        Context applicationContext = context.getApplicationContext();
+                        obj = applicationContext.getContentResolver().openOutputStream(uri, "wt");
+                    } catch (Exception ignored) {
+                    }
+
+                    // Any failure above leaves obj null, which falls back to writing through extra
+                    // as a plain File.
+                    if (obj == null) obj = ActivityExtensions.getFileOutputStream(activity, (File) extra);
+                    ((ResultCallback) target).invoke(obj);
+                }
+                break;
+            }
+
+            case 1: {
+                ConfirmDialog dialog = (ConfirmDialog) progress;
+                InputDialogBinding binding = (InputDialogBinding) target;
+                DialogOwner dialog1;
+                // Puts focus and the keyboard on the name input as soon as the dialog is handed
+                // over.
+                AppExtensions.showKeyboard(dialog, (TextInputEditText) binding.input);
+                // -1 is the positive button
+                View button = dialog.getButton(-1);
+                ObjectRef ref = (ObjectRef) state;
+                Function2 callback = (Function2) extra;
+                dialog1 = (DialogOwner) view;
+                // The listener gets the binding, owner, shared ref, callback and dialog, so it can
+                // read the typed name and answer through callback.
+                button.setOnClickListener(new ExportNameClickListener(binding, dialog1, ref, callback, dialog));
+                break;
+            }
+
+            // Runs after an emoji has been picked
+            default: {
+                Emoji emoji = (Emoji) progress;
+                Intrinsics.checkNotNullParameter(emoji, "emoji");
+
+                MyKeyboardView keyboard = (MyKeyboardView) target;
+
+                // Throws when the keyboard has no listener. The cast below also throws if the
+                // listener is not SimpleKeyboardIME.
+                KeyboardActionListener listener = Objects.requireNonNull(keyboard.actionListener);
+                InputMethodService service = (SimpleKeyboardIME) listener;
+                String text = emoji.text;
+                Intrinsics.checkNotNullParameter(text, "text");
+                InputConnection currentInputConnection = service.getCurrentInputConnection();
+                // Without an input connection, nothing is typed, but the key is still counted and
+                // the emoji still goes to the recent list.
+                if (currentInputConnection != null) {
+                    // The cursor position 1 places the cursor just after the inserted emoji.
+                    currentInputConnection.commitText(text, 1);
+                }
+                keyboard.onKeyCommitted();
+
+                MyRecyclerView recyclerView = (MyRecyclerView) view;
+                Context ct = recyclerView.getContext();
+                Intrinsics.checkNotNullExpressionValue(ct, "getContext(...)");
+                KeyboardConfig config = ContextExtensions.getConfig(ct);
+                List list = CollectionUtils.toMutableList(config.getRecentlyUsedEmojis());
+
+                // Removing before inserting keeps each emoji only once and puts the latest one
+                // first.
+                list.remove(text);
+                list.add(0, text);
+
+                // Caps the list at 36. Example: 36 stored entries plus one new emoji gives 37, and
+                // the oldest is dropped.
+                List list1 = CollectionUtils.take(36, list);
+                // Stored as one "|"-joined string. apply() writes asynchronously and does not
+                // report failure.
+                config.prefs.edit().putString("recently_used_emojis", CollectionUtils.joinToString(list1, "|", null, null, null, 62)).apply();
+
+                ItemAdapter adapter = recyclerView.getAdapter();
+                EmojisAdapter emojisAdapter = null;
+                if (adapter instanceof EmojisAdapter) {
+                    emojisAdapter = (EmojisAdapter) adapter;
+                    obj = emojisAdapter;
+                }
+
+                // obj is non-null only when the adapter is an EmojisAdapter. Otherwise the grid is
+                // not refreshed.
+                if (obj != null) {
+                    ArrayList emojis = MyKeyboardView.toEmojiItems(keyboard.prepareEmojis((List) extra));
+                    ((ObjectRef) state).element = emojis;
+                    emojisAdapter.items = emojis;
+                    emojisAdapter.observable.notifyChanged();
+                }
+            }
+        } // switch
+
+        return unit;
+    }
+
+}

@@ -1,0 +1,50 @@
+package tasks;
+
+import bindings.ActivityCallback;
+import bindings.ConfirmedAction;
+import functions.Function3;
+import internal.Intrinsics;
+import lang.Function;
+import lang.Unit;
+
+/**
+ * Result handler for a dialog. Mode 0 runs a confirmed action only on success. Every other mode
+ * forwards the outcome as it is.
+ */
+public final class DialogResultHandler implements Function3 {
+
+    public final Function callback;
+    public final int mode;
+
+    public DialogResultHandler(Function callback, int mode) {
+        this.callback = callback;
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke(Object label, Object code, Object confirmed) {
+        String str = (String) label;
+        int i = ((Integer) code).intValue();
+        Boolean success = (Boolean) confirmed;
+        switch (mode) {
+
+            case 0:
+                // label must be non-null even though only confirmed drives the result.
+                Intrinsics.checkNotNullParameter(str, "<unused var>");
+                // Unboxing throws when confirmed is null.
+                if (success) {
+                    ConfirmedAction dialog = (ConfirmedAction) this.callback;
+                    dialog.onConfirmed();
+                }
+                Unit unit = Unit.INSTANCE;
+                return unit;
+
+            default:
+                Intrinsics.checkNotNullParameter(str, "<unused var>");
+                ActivityCallback callback = (ActivityCallback) this.callback;
+                // Forwarded whether true or false, so the receiver sees refusals too.
+                callback.invoke(success);
+                return Unit.INSTANCE;
+        }
+    }
+}
