@@ -11,17 +11,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import kotlin.jvm.functions.Function0;
+
 import commonbinding.ActivityAppLockBinding;
 import commonbinding.ActivityCustomizationBinding;
-import functions.Supplier;
 import keyboardbinding.ActivityMainBinding;
 import keyboardbinding.ActivityManageClipboardItemsBinding;
 import keyboardbinding.ActivitySettingsBinding;
-import views.ViewFinder;
 import wrappers.ViewWrapper;
 
 import org.fossify.commons.activities.AppLockActivity;
@@ -40,9 +41,9 @@ import org.fossify.keyboard.activities.SettingsActivity;
  * for case 2, the object) that its case casts it to. A mismatch throws ClassCastException from the
  * cast itself, before any view lookup and without the missing-view message.
  */
-public final class ViewBindingFactory implements Supplier {
+public final class ViewBindingFactory implements Function0 {
     /**
-     * Selects the case in createBinding: 0 app lock, 1 customization, 2 returns the host as a
+     * Selects the case in invoke: 0 app lock, 1 customization, 2 returns the host as a
      * Spanned, 3 main, 4 clipboard items. Every other value, including negatives and anything
      * above 4, falls to the settings layout.
      */
@@ -55,7 +56,7 @@ public final class ViewBindingFactory implements Supplier {
 
     /**
      * Stores both values without checking them. A bad pairing of viewType and host only fails when
-     * createBinding runs.
+     * invoke runs.
      */
     public ViewBindingFactory(int viewType, Object host) {
         this.viewType = viewType;
@@ -64,7 +65,7 @@ public final class ViewBindingFactory implements Supplier {
 
     // Inflates the host activity's layout and binds its views; a missing required view throws with its resource name.
     @Override
-    public final Object createBinding() {
+    public final Object invoke() {
         // Each call inflates a fresh view tree. Two calls on the same factory give two independent
         // bindings, never a shared one.
         switch (viewType){
@@ -73,9 +74,9 @@ public final class ViewBindingFactory implements Supplier {
                 // The root's layout_ attributes are not resolved against any parent at this point.
                 View appLockView = ((AppLockActivity) host).getLayoutInflater().inflate(R.layout.activity_app_lock, (ViewGroup) null, false);
                 // The id is set before the lookup so the throw below names the view that was asked
-                // for. A null result from ViewFinder.findChildView counts as missing.
+                // for. A null result from ViewBindings.findChildViewById counts as missing.
                 int appLockMissingId = R.id.view_pager;
-                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(appLockView, R.id.view_pager);
+                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(appLockView, R.id.view_pager);
                 if (viewPager == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(appLockView.getResources().getResourceName(appLockMissingId)));
                 }
@@ -89,45 +90,45 @@ public final class ViewBindingFactory implements Supplier {
                 // names that id. So with apply_to_all present and apply_to_all_divider absent, the
                 // message names apply_to_all_divider.
                 int customizationMissingId = R.id.apply_to_all;
-                MyMaterialSwitch applyToAll = (MyMaterialSwitch) ViewFinder.findChildView(customizationView, R.id.apply_to_all);
+                MyMaterialSwitch applyToAll = (MyMaterialSwitch) ViewBindings.findChildViewById(customizationView, R.id.apply_to_all);
                 // Lookups are nested in a fixed order. When several views are missing, only the
                 // first one in this order is reported, and later ones are never searched.
                 if (applyToAll != null) {
                     customizationMissingId = R.id.apply_to_all_divider;
-                    View applyToAllDivider = ViewFinder.findChildView(customizationView, R.id.apply_to_all_divider);
+                    View applyToAllDivider = ViewBindings.findChildViewById(customizationView, R.id.apply_to_all_divider);
                     if (applyToAllDivider != null) {
                         // The divider must be an ImageView or this cast throws. The binding
                         // receives the wrapper, not the raw view.
                         ViewWrapper applyToAllDividerWrapper = new ViewWrapper(19, (ImageView) applyToAllDivider);
                         customizationMissingId = R.id.apply_to_all_holder;
-                        RelativeLayout applyToAllHolder = (RelativeLayout) ViewFinder.findChildView(customizationView, R.id.apply_to_all_holder);
+                        RelativeLayout applyToAllHolder = (RelativeLayout) ViewBindings.findChildViewById(customizationView, R.id.apply_to_all_holder);
                         if (applyToAllHolder != null) {
                             customizationMissingId = R.id.customization_accent_color;
-                            ImageView accentColor = (ImageView) ViewFinder.findChildView(customizationView, R.id.customization_accent_color);
+                            ImageView accentColor = (ImageView) ViewBindings.findChildViewById(customizationView, R.id.customization_accent_color);
                             if (accentColor != null) {
                                 customizationMissingId = R.id.customization_accent_color_holder;
-                                RelativeLayout accentColorHolder = (RelativeLayout) ViewFinder.findChildView(customizationView, R.id.customization_accent_color_holder);
+                                RelativeLayout accentColorHolder = (RelativeLayout) ViewBindings.findChildViewById(customizationView, R.id.customization_accent_color_holder);
                                 if (accentColorHolder != null) {
                                     customizationMissingId = R.id.customization_accent_color_label;
-                                    MyTextView accentColorLabel = (MyTextView) ViewFinder.findChildView(customizationView, R.id.customization_accent_color_label);
+                                    MyTextView accentColorLabel = (MyTextView) ViewBindings.findChildViewById(customizationView, R.id.customization_accent_color_label);
                                     if (accentColorLabel != null) {
                                         customizationMissingId = R.id.customization_app_icon_color;
-                                        ImageView appIconColor = (ImageView) ViewFinder.findChildView(customizationView, R.id.customization_app_icon_color);
+                                        ImageView appIconColor = (ImageView) ViewBindings.findChildViewById(customizationView, R.id.customization_app_icon_color);
                                         if (appIconColor != null) {
                                             customizationMissingId = R.id.customization_app_icon_color_holder;
-                                            RelativeLayout appIconColorHolder = (RelativeLayout) ViewFinder.findChildView(customizationView, R.id.customization_app_icon_color_holder);
+                                            RelativeLayout appIconColorHolder = (RelativeLayout) ViewBindings.findChildViewById(customizationView, R.id.customization_app_icon_color_holder);
                                             if (appIconColorHolder != null) {
                                                 customizationMissingId = R.id.customization_app_icon_color_label;
-                                                MyTextView appIconColorLabel = (MyTextView) ViewFinder.findChildView(customizationView, R.id.customization_app_icon_color_label);
+                                                MyTextView appIconColorLabel = (MyTextView) ViewBindings.findChildViewById(customizationView, R.id.customization_app_icon_color_label);
                                                 if (appIconColorLabel != null) {
                                                     customizationMissingId = R.id.customization_background_color;
-                                                    ImageView backgroundColor = (ImageView) ViewFinder.findChildView(customizationView, R.id.customization_background_color);
+                                                    ImageView backgroundColor = (ImageView) ViewBindings.findChildViewById(customizationView, R.id.customization_background_color);
                                                     if (backgroundColor != null) {
                                                         customizationMissingId = R.id.customization_background_color_holder;
-                                                        RelativeLayout backgroundColorHolder = (RelativeLayout) ViewFinder.findChildView(customizationView, R.id.customization_background_color_holder);
+                                                        RelativeLayout backgroundColorHolder = (RelativeLayout) ViewBindings.findChildViewById(customizationView, R.id.customization_background_color_holder);
                                                         if (backgroundColorHolder != null) {
                                                             customizationMissingId = R.id.customization_background_color_label;
-                                                            MyTextView backgroundColorLabel = (MyTextView) ViewFinder.findChildView(customizationView, R.id.customization_background_color_label);
+                                                            MyTextView backgroundColorLabel = (MyTextView) ViewBindings.findChildViewById(customizationView, R.id.customization_background_color_label);
                                                             if (backgroundColorLabel != null) {
                                                                 // The root is cast only after the first twelve
                                                                 // lookups succeed. A layout with a wrong root type
@@ -135,48 +136,48 @@ public final class ViewBindingFactory implements Supplier {
                                                                 // view, not the cast failure.
                                                                 CoordinatorLayout customizationCoordinator = (CoordinatorLayout) customizationView;
                                                                 customizationMissingId = R.id.customization_holder;
-                                                                LinearLayout customizationHolder = (LinearLayout) ViewFinder.findChildView(customizationView, R.id.customization_holder);
+                                                                LinearLayout customizationHolder = (LinearLayout) ViewBindings.findChildViewById(customizationView, R.id.customization_holder);
                                                                 if (customizationHolder != null) {
                                                                     customizationMissingId = R.id.customization_nested_scrollview;
                                                                     // Only the presence of the scroll view is required;
                                                                     // the result is not kept, so the binding has no
                                                                     // field for it.
-                                                                    if (((NestedScrollView) ViewFinder.findChildView(customizationView, R.id.customization_nested_scrollview)) != null) {
+                                                                    if (((NestedScrollView) ViewBindings.findChildViewById(customizationView, R.id.customization_nested_scrollview)) != null) {
                                                                         customizationMissingId = R.id.customization_primary_color;
-                                                                        ImageView primaryColor = (ImageView) ViewFinder.findChildView(customizationView, R.id.customization_primary_color);
+                                                                        ImageView primaryColor = (ImageView) ViewBindings.findChildViewById(customizationView, R.id.customization_primary_color);
                                                                         if (primaryColor != null) {
                                                                             customizationMissingId = R.id.customization_primary_color_holder;
-                                                                            RelativeLayout primaryColorHolder = (RelativeLayout) ViewFinder.findChildView(customizationView, R.id.customization_primary_color_holder);
+                                                                            RelativeLayout primaryColorHolder = (RelativeLayout) ViewBindings.findChildViewById(customizationView, R.id.customization_primary_color_holder);
                                                                             if (primaryColorHolder != null) {
                                                                                 customizationMissingId = R.id.customization_primary_color_label;
-                                                                                MyTextView primaryColorLabel = (MyTextView) ViewFinder.findChildView(customizationView, R.id.customization_primary_color_label);
+                                                                                MyTextView primaryColorLabel = (MyTextView) ViewBindings.findChildViewById(customizationView, R.id.customization_primary_color_label);
                                                                                 if (primaryColorLabel != null) {
                                                                                     customizationMissingId = R.id.customization_text_color;
-                                                                                    ImageView textColor = (ImageView) ViewFinder.findChildView(customizationView, R.id.customization_text_color);
+                                                                                    ImageView textColor = (ImageView) ViewBindings.findChildViewById(customizationView, R.id.customization_text_color);
                                                                                     if (textColor != null) {
                                                                                         customizationMissingId = R.id.customization_text_color_holder;
-                                                                                        RelativeLayout textColorHolder = (RelativeLayout) ViewFinder.findChildView(customizationView, R.id.customization_text_color_holder);
+                                                                                        RelativeLayout textColorHolder = (RelativeLayout) ViewBindings.findChildViewById(customizationView, R.id.customization_text_color_holder);
                                                                                         if (textColorHolder != null) {
                                                                                             customizationMissingId = R.id.customization_text_color_label;
-                                                                                            MyTextView textColorLabel = (MyTextView) ViewFinder.findChildView(customizationView, R.id.customization_text_color_label);
+                                                                                            MyTextView textColorLabel = (MyTextView) ViewBindings.findChildViewById(customizationView, R.id.customization_text_color_label);
                                                                                             if (textColorLabel != null) {
                                                                                                 customizationMissingId = R.id.customization_theme;
-                                                                                                MyTextView theme = (MyTextView) ViewFinder.findChildView(customizationView, R.id.customization_theme);
+                                                                                                MyTextView theme = (MyTextView) ViewBindings.findChildViewById(customizationView, R.id.customization_theme);
                                                                                                 if (theme != null) {
                                                                                                     customizationMissingId = R.id.customization_theme_holder;
-                                                                                                    RelativeLayout themeHolder = (RelativeLayout) ViewFinder.findChildView(customizationView, R.id.customization_theme_holder);
+                                                                                                    RelativeLayout themeHolder = (RelativeLayout) ViewBindings.findChildViewById(customizationView, R.id.customization_theme_holder);
                                                                                                     if (themeHolder != null) {
                                                                                                         customizationMissingId = R.id.customization_theme_label;
-                                                                                                        MyTextView themeLabel = (MyTextView) ViewFinder.findChildView(customizationView, R.id.customization_theme_label);
+                                                                                                        MyTextView themeLabel = (MyTextView) ViewBindings.findChildViewById(customizationView, R.id.customization_theme_label);
                                                                                                         if (themeLabel != null) {
                                                                                                             customizationMissingId = R.id.customization_toolbar;
-                                                                                                            MaterialToolbar customizationToolbar = (MaterialToolbar) ViewFinder.findChildView(customizationView, R.id.customization_toolbar);
+                                                                                                            MaterialToolbar customizationToolbar = (MaterialToolbar) ViewBindings.findChildViewById(customizationView, R.id.customization_toolbar);
                                                                                                             if (customizationToolbar != null) {
                                                                                                                 customizationMissingId = R.id.settings_all_fossify_apps_label;
-                                                                                                                TextView allFossifyAppsLabel = (TextView) ViewFinder.findChildView(customizationView, R.id.settings_all_fossify_apps_label);
+                                                                                                                TextView allFossifyAppsLabel = (TextView) ViewBindings.findChildViewById(customizationView, R.id.settings_all_fossify_apps_label);
                                                                                                                 if (allFossifyAppsLabel != null) {
                                                                                                                     customizationMissingId = R.id.settings_theme_and_colors_label;
-                                                                                                                    TextView themeAndColorsLabel = (TextView) ViewFinder.findChildView(customizationView, R.id.settings_theme_and_colors_label);
+                                                                                                                    TextView themeAndColorsLabel = (TextView) ViewBindings.findChildViewById(customizationView, R.id.settings_theme_and_colors_label);
                                                                                                                     if (themeAndColorsLabel != null) {
                                                                                                                         // The coordinator root is passed twice: as the
                                                                                                                         // binding's root and again at a second position in
@@ -225,34 +226,34 @@ public final class ViewBindingFactory implements Supplier {
                 // The id is updated ahead of every lookup so the throw at the end names the first
                 // view that came back null.
                 int mainMissingId = R.id.change_keyboard;
-                TextView changeKeyboard = (TextView) ViewFinder.findChildView(mainView, R.id.change_keyboard);
+                TextView changeKeyboard = (TextView) ViewBindings.findChildViewById(mainView, R.id.change_keyboard);
                 if (changeKeyboard != null) {
                     mainMissingId = R.id.change_keyboard_holder;
-                    RelativeLayout changeKeyboardHolder = (RelativeLayout) ViewFinder.findChildView(mainView, R.id.change_keyboard_holder);
+                    RelativeLayout changeKeyboardHolder = (RelativeLayout) ViewBindings.findChildViewById(mainView, R.id.change_keyboard_holder);
                     if (changeKeyboardHolder != null) {
                         // The cast sits after two lookups. A wrong root type only surfaces once
                         // change_keyboard and its holder are both found.
                         CoordinatorLayout mainCoordinator = (CoordinatorLayout) mainView;
                         mainMissingId = R.id.main_holder;
-                        RelativeLayout mainHolder = (RelativeLayout) ViewFinder.findChildView(mainView, R.id.main_holder);
+                        RelativeLayout mainHolder = (RelativeLayout) ViewBindings.findChildViewById(mainView, R.id.main_holder);
                         if (mainHolder != null) {
                             mainMissingId = R.id.main_nested_scrollview;
-                            NestedScrollView mainNestedScrollview = (NestedScrollView) ViewFinder.findChildView(mainView, R.id.main_nested_scrollview);
+                            NestedScrollView mainNestedScrollview = (NestedScrollView) ViewBindings.findChildViewById(mainView, R.id.main_nested_scrollview);
                             if (mainNestedScrollview != null) {
                                 mainMissingId = R.id.main_toolbar;
-                                MaterialToolbar mainToolbar = (MaterialToolbar) ViewFinder.findChildView(mainView, R.id.main_toolbar);
+                                MaterialToolbar mainToolbar = (MaterialToolbar) ViewBindings.findChildViewById(mainView, R.id.main_toolbar);
                                 if (mainToolbar != null) {
                                     // The four edit fields below are checked for presence only.
                                     // Each must exist and have its cast type, or the binding is
                                     // not built, yet none of them is passed to the binding.
                                     mainMissingId = R.id.text_editemail;
-                                    if (((MyEditText) ViewFinder.findChildView(mainView, R.id.text_editemail)) != null) {
+                                    if (((MyEditText) ViewBindings.findChildViewById(mainView, R.id.text_editemail)) != null) {
                                         mainMissingId = R.id.text_editpassword;
-                                        if (((MyEditText) ViewFinder.findChildView(mainView, R.id.text_editpassword)) != null) {
+                                        if (((MyEditText) ViewBindings.findChildViewById(mainView, R.id.text_editpassword)) != null) {
                                             mainMissingId = R.id.text_editphone;
-                                            if (((MyEditText) ViewFinder.findChildView(mainView, R.id.text_editphone)) != null) {
+                                            if (((MyEditText) ViewBindings.findChildViewById(mainView, R.id.text_editphone)) != null) {
                                                 mainMissingId = R.id.text_edittext;
-                                                if (((MyEditText) ViewFinder.findChildView(mainView, R.id.text_edittext)) != null) {
+                                                if (((MyEditText) ViewBindings.findChildViewById(mainView, R.id.text_edittext)) != null) {
                                                     // The coordinator root fills two parameters, as in
                                                     // the other layouts. Argument order must follow the
                                                     // constructor, since several parameters share a
@@ -280,22 +281,22 @@ public final class ViewBindingFactory implements Supplier {
                 // The id is updated ahead of each lookup so the throw below names the view that
                 // was asked for and not found.
                 int clipboardMissingId = R.id.clipboard_items_list;
-                MyRecyclerView clipboardItemsList = (MyRecyclerView) ViewFinder.findChildView(clipboardView, R.id.clipboard_items_list);
+                MyRecyclerView clipboardItemsList = (MyRecyclerView) ViewBindings.findChildViewById(clipboardView, R.id.clipboard_items_list);
                 if (clipboardItemsList != null) {
                     clipboardMissingId = R.id.clipboard_items_placeholder;
-                    MyTextView clipboardItemsPlaceholder = (MyTextView) ViewFinder.findChildView(clipboardView, R.id.clipboard_items_placeholder);
+                    MyTextView clipboardItemsPlaceholder = (MyTextView) ViewBindings.findChildViewById(clipboardView, R.id.clipboard_items_placeholder);
                     if (clipboardItemsPlaceholder != null) {
                         clipboardMissingId = R.id.clipboard_items_placeholder_2;
-                        MyTextView clipboardItemsPlaceholder2 = (MyTextView) ViewFinder.findChildView(clipboardView, R.id.clipboard_items_placeholder_2);
+                        MyTextView clipboardItemsPlaceholder2 = (MyTextView) ViewBindings.findChildViewById(clipboardView, R.id.clipboard_items_placeholder_2);
                         if (clipboardItemsPlaceholder2 != null) {
                             clipboardMissingId = R.id.clipboard_nested_scrollview;
-                            NestedScrollView clipboardNestedScrollview = (NestedScrollView) ViewFinder.findChildView(clipboardView, R.id.clipboard_nested_scrollview);
+                            NestedScrollView clipboardNestedScrollview = (NestedScrollView) ViewBindings.findChildViewById(clipboardView, R.id.clipboard_nested_scrollview);
                             if (clipboardNestedScrollview != null) {
                                 clipboardMissingId = R.id.clipboard_toolbar;
-                                MaterialToolbar clipboardToolbar = (MaterialToolbar) ViewFinder.findChildView(clipboardView, R.id.clipboard_toolbar);
+                                MaterialToolbar clipboardToolbar = (MaterialToolbar) ViewBindings.findChildViewById(clipboardView, R.id.clipboard_toolbar);
                                 if (clipboardToolbar != null) {
                                     clipboardMissingId = R.id.suggestions_items_holder;
-                                    RelativeLayout suggestionsItemsHolder = (RelativeLayout) ViewFinder.findChildView(clipboardView, R.id.suggestions_items_holder);
+                                    RelativeLayout suggestionsItemsHolder = (RelativeLayout) ViewBindings.findChildViewById(clipboardView, R.id.suggestions_items_holder);
                                     if (suggestionsItemsHolder != null) {
                                         // The root appears twice at the front of the argument
                                         // list. The order after it must match the constructor, and
@@ -320,20 +321,20 @@ public final class ViewBindingFactory implements Supplier {
                 // The id is updated ahead of each lookup, so the throw at the end names the first
                 // view found missing in this chain.
                 int settingsMissingId = R.id.settings_clipboard_settings_label;
-                TextView clipboardSettingsLabel = (TextView) ViewFinder.findChildView(settingsView, R.id.settings_clipboard_settings_label);
+                TextView clipboardSettingsLabel = (TextView) ViewBindings.findChildViewById(settingsView, R.id.settings_clipboard_settings_label);
                 if (clipboardSettingsLabel != null) {
                     settingsMissingId = R.id.settings_color_customization_divider;
                     // The divider result is compared without any cast, so a view of any class
                     // satisfies this check, unlike the typed lookups around it.
-                    if (ViewFinder.findChildView(settingsView, R.id.settings_color_customization_divider) != null) {
+                    if (ViewBindings.findChildViewById(settingsView, R.id.settings_color_customization_divider) != null) {
                         settingsMissingId = R.id.settings_color_customization_holder;
-                        ConstraintLayout colorCustomizationHolder = (ConstraintLayout) ViewFinder.findChildView(settingsView, R.id.settings_color_customization_holder);
+                        ConstraintLayout colorCustomizationHolder = (ConstraintLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_color_customization_holder);
                         if (colorCustomizationHolder != null) {
                             settingsMissingId = R.id.settings_color_customization_label;
-                            MyTextView colorCustomizationLabel = (MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_color_customization_label);
+                            MyTextView colorCustomizationLabel = (MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_color_customization_label);
                             if (colorCustomizationLabel != null) {
                                 settingsMissingId = R.id.settings_color_customization_section_label;
-                                TextView colorCustomizationSectionLabel = (TextView) ViewFinder.findChildView(settingsView, R.id.settings_color_customization_section_label);
+                                TextView colorCustomizationSectionLabel = (TextView) ViewBindings.findChildViewById(settingsView, R.id.settings_color_customization_section_label);
                                 if (colorCustomizationSectionLabel != null) {
                                     // The root is cast only after five lookups succeed. A layout
                                     // whose root is not a CoordinatorLayout fails here with
@@ -342,122 +343,122 @@ public final class ViewBindingFactory implements Supplier {
                                     settingsMissingId = R.id.settings_general_divider;
                                     // Presence-only check with no cast, as with the other
                                     // dividers; the view is not stored.
-                                    if (ViewFinder.findChildView(settingsView, R.id.settings_general_divider) != null) {
+                                    if (ViewBindings.findChildViewById(settingsView, R.id.settings_general_divider) != null) {
                                         settingsMissingId = R.id.settings_general_settings_label;
-                                        TextView generalSettingsLabel = (TextView) ViewFinder.findChildView(settingsView, R.id.settings_general_settings_label);
+                                        TextView generalSettingsLabel = (TextView) ViewBindings.findChildViewById(settingsView, R.id.settings_general_settings_label);
                                         if (generalSettingsLabel != null) {
                                             settingsMissingId = R.id.settings_holder;
-                                            LinearLayout settingsHolder = (LinearLayout) ViewFinder.findChildView(settingsView, R.id.settings_holder);
+                                            LinearLayout settingsHolder = (LinearLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_holder);
                                             if (settingsHolder != null) {
                                                 settingsMissingId = R.id.settings_keyboard_divider;
                                                 // Presence-only check with no cast; any view with
                                                 // this id passes.
-                                                if (ViewFinder.findChildView(settingsView, R.id.settings_keyboard_divider) != null) {
+                                                if (ViewBindings.findChildViewById(settingsView, R.id.settings_keyboard_divider) != null) {
                                                     settingsMissingId = R.id.settings_keyboard_height_multiplier;
-                                                    MyTextView keyboardHeightMultiplier = (MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_keyboard_height_multiplier);
+                                                    MyTextView keyboardHeightMultiplier = (MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_keyboard_height_multiplier);
                                                     if (keyboardHeightMultiplier != null) {
                                                         settingsMissingId = R.id.settings_keyboard_height_multiplier_holder;
-                                                        RelativeLayout keyboardHeightMultiplierHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_keyboard_height_multiplier_holder);
+                                                        RelativeLayout keyboardHeightMultiplierHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_keyboard_height_multiplier_holder);
                                                         if (keyboardHeightMultiplierHolder != null) {
                                                             settingsMissingId = R.id.settings_keyboard_height_multiplier_label;
                                                             // Labels checked this way must exist and be
                                                             // MyTextView instances, but only their presence
                                                             // matters; they are not kept for the binding.
-                                                            if (((MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_keyboard_height_multiplier_label)) != null) {
+                                                            if (((MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_keyboard_height_multiplier_label)) != null) {
                                                                 settingsMissingId = R.id.settings_keyboard_language;
-                                                                MyTextView keyboardLanguage = (MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_keyboard_language);
+                                                                MyTextView keyboardLanguage = (MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_keyboard_language);
                                                                 if (keyboardLanguage != null) {
                                                                     settingsMissingId = R.id.settings_keyboard_language_holder;
-                                                                    RelativeLayout keyboardLanguageHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_keyboard_language_holder);
+                                                                    RelativeLayout keyboardLanguageHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_keyboard_language_holder);
                                                                     if (keyboardLanguageHolder != null) {
                                                                         settingsMissingId = R.id.settings_keyboard_language_label;
-                                                                        if (((MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_keyboard_language_label)) != null) {
+                                                                        if (((MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_keyboard_language_label)) != null) {
                                                                             settingsMissingId = R.id.settings_keyboard_settings_label;
-                                                                            TextView keyboardSettingsLabel = (TextView) ViewFinder.findChildView(settingsView, R.id.settings_keyboard_settings_label);
+                                                                            TextView keyboardSettingsLabel = (TextView) ViewBindings.findChildViewById(settingsView, R.id.settings_keyboard_settings_label);
                                                                             if (keyboardSettingsLabel != null) {
                                                                                 settingsMissingId = R.id.settings_language;
-                                                                                MyTextView language = (MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_language);
+                                                                                MyTextView language = (MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_language);
                                                                                 if (language != null) {
                                                                                     settingsMissingId = R.id.settings_language_holder;
-                                                                                    RelativeLayout languageHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_language_holder);
+                                                                                    RelativeLayout languageHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_language_holder);
                                                                                     if (languageHolder != null) {
                                                                                         settingsMissingId = R.id.settings_language_label;
-                                                                                        if (((MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_language_label)) != null) {
+                                                                                        if (((MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_language_label)) != null) {
                                                                                             settingsMissingId = R.id.settings_manage_clipboard_items_holder;
-                                                                                            RelativeLayout manageClipboardItemsHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_manage_clipboard_items_holder);
+                                                                                            RelativeLayout manageClipboardItemsHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_manage_clipboard_items_holder);
                                                                                             if (manageClipboardItemsHolder != null) {
                                                                                                 settingsMissingId = R.id.settings_manage_clipboard_items_label;
-                                                                                                if (((MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_manage_clipboard_items_label)) != null) {
+                                                                                                if (((MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_manage_clipboard_items_label)) != null) {
                                                                                                     settingsMissingId = R.id.settings_manage_keyboard_languages;
-                                                                                                    if (((MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_manage_keyboard_languages)) != null) {
+                                                                                                    if (((MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_manage_keyboard_languages)) != null) {
                                                                                                         settingsMissingId = R.id.settings_manage_keyboard_languages_holder;
-                                                                                                        RelativeLayout manageKeyboardLanguagesHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_manage_keyboard_languages_holder);
+                                                                                                        RelativeLayout manageKeyboardLanguagesHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_manage_keyboard_languages_holder);
                                                                                                         if (manageKeyboardLanguagesHolder != null) {
                                                                                                             settingsMissingId = R.id.settings_nested_scrollview;
-                                                                                                            NestedScrollView settingsNestedScrollview = (NestedScrollView) ViewFinder.findChildView(settingsView, R.id.settings_nested_scrollview);
+                                                                                                            NestedScrollView settingsNestedScrollview = (NestedScrollView) ViewBindings.findChildViewById(settingsView, R.id.settings_nested_scrollview);
                                                                                                             if (settingsNestedScrollview != null) {
                                                                                                                 settingsMissingId = R.id.settings_purchase_thank_you;
                                                                                                                 // Presence of the thank-you text is required, but
                                                                                                                 // the binding only receives its holder.
-                                                                                                                if (((MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_purchase_thank_you)) != null) {
+                                                                                                                if (((MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_purchase_thank_you)) != null) {
                                                                                                                     settingsMissingId = R.id.settings_purchase_thank_you_holder;
-                                                                                                                    RelativeLayout purchaseThankYouHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_purchase_thank_you_holder);
+                                                                                                                    RelativeLayout purchaseThankYouHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_purchase_thank_you_holder);
                                                                                                                     if (purchaseThankYouHolder != null) {
                                                                                                                         settingsMissingId = R.id.settings_show_clipboard_content;
-                                                                                                                        MyMaterialSwitch showClipboardContent = (MyMaterialSwitch) ViewFinder.findChildView(settingsView, R.id.settings_show_clipboard_content);
+                                                                                                                        MyMaterialSwitch showClipboardContent = (MyMaterialSwitch) ViewBindings.findChildViewById(settingsView, R.id.settings_show_clipboard_content);
                                                                                                                         if (showClipboardContent != null) {
                                                                                                                             settingsMissingId = R.id.settings_show_clipboard_content_holder;
-                                                                                                                            RelativeLayout showClipboardContentHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_show_clipboard_content_holder);
+                                                                                                                            RelativeLayout showClipboardContentHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_show_clipboard_content_holder);
                                                                                                                             if (showClipboardContentHolder != null) {
                                                                                                                                 settingsMissingId = R.id.settings_show_key_borders;
-                                                                                                                                MyMaterialSwitch showKeyBorders = (MyMaterialSwitch) ViewFinder.findChildView(settingsView, R.id.settings_show_key_borders);
+                                                                                                                                MyMaterialSwitch showKeyBorders = (MyMaterialSwitch) ViewBindings.findChildViewById(settingsView, R.id.settings_show_key_borders);
                                                                                                                                 if (showKeyBorders != null) {
                                                                                                                                     settingsMissingId = R.id.settings_show_key_borders_holder;
-                                                                                                                                    RelativeLayout showKeyBordersHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_show_key_borders_holder);
+                                                                                                                                    RelativeLayout showKeyBordersHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_show_key_borders_holder);
                                                                                                                                     if (showKeyBordersHolder != null) {
                                                                                                                                         settingsMissingId = R.id.settings_show_numbers_row;
-                                                                                                                                        MyMaterialSwitch showNumbersRow = (MyMaterialSwitch) ViewFinder.findChildView(settingsView, R.id.settings_show_numbers_row);
+                                                                                                                                        MyMaterialSwitch showNumbersRow = (MyMaterialSwitch) ViewBindings.findChildViewById(settingsView, R.id.settings_show_numbers_row);
                                                                                                                                         if (showNumbersRow != null) {
                                                                                                                                             settingsMissingId = R.id.settings_show_numbers_row_holder;
-                                                                                                                                            RelativeLayout showNumbersRowHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_show_numbers_row_holder);
+                                                                                                                                            RelativeLayout showNumbersRowHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_show_numbers_row_holder);
                                                                                                                                             if (showNumbersRowHolder != null) {
                                                                                                                                                 settingsMissingId = R.id.settings_show_popup_on_keypress;
-                                                                                                                                                MyMaterialSwitch showPopupOnKeypress = (MyMaterialSwitch) ViewFinder.findChildView(settingsView, R.id.settings_show_popup_on_keypress);
+                                                                                                                                                MyMaterialSwitch showPopupOnKeypress = (MyMaterialSwitch) ViewBindings.findChildViewById(settingsView, R.id.settings_show_popup_on_keypress);
                                                                                                                                                 if (showPopupOnKeypress != null) {
                                                                                                                                                     settingsMissingId = R.id.settings_show_popup_on_keypress_holder;
-                                                                                                                                                    RelativeLayout showPopupOnKeypressHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_show_popup_on_keypress_holder);
+                                                                                                                                                    RelativeLayout showPopupOnKeypressHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_show_popup_on_keypress_holder);
                                                                                                                                                     if (showPopupOnKeypressHolder != null) {
                                                                                                                                                         settingsMissingId = R.id.settings_start_sentences_capitalized;
-                                                                                                                                                        MyMaterialSwitch startSentencesCapitalized = (MyMaterialSwitch) ViewFinder.findChildView(settingsView, R.id.settings_start_sentences_capitalized);
+                                                                                                                                                        MyMaterialSwitch startSentencesCapitalized = (MyMaterialSwitch) ViewBindings.findChildViewById(settingsView, R.id.settings_start_sentences_capitalized);
                                                                                                                                                         if (startSentencesCapitalized != null) {
                                                                                                                                                             settingsMissingId = R.id.settings_start_sentences_capitalized_holder;
-                                                                                                                                                            RelativeLayout startSentencesCapitalizedHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_start_sentences_capitalized_holder);
+                                                                                                                                                            RelativeLayout startSentencesCapitalizedHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_start_sentences_capitalized_holder);
                                                                                                                                                             if (startSentencesCapitalizedHolder != null) {
                                                                                                                                                                 settingsMissingId = R.id.settings_toolbar;
-                                                                                                                                                                MaterialToolbar settingsToolbar = (MaterialToolbar) ViewFinder.findChildView(settingsView, R.id.settings_toolbar);
+                                                                                                                                                                MaterialToolbar settingsToolbar = (MaterialToolbar) ViewBindings.findChildViewById(settingsView, R.id.settings_toolbar);
                                                                                                                                                                 if (settingsToolbar != null) {
                                                                                                                                                                     settingsMissingId = R.id.settings_use_english;
-                                                                                                                                                                    MyMaterialSwitch useEnglish = (MyMaterialSwitch) ViewFinder.findChildView(settingsView, R.id.settings_use_english);
+                                                                                                                                                                    MyMaterialSwitch useEnglish = (MyMaterialSwitch) ViewBindings.findChildViewById(settingsView, R.id.settings_use_english);
                                                                                                                                                                     if (useEnglish != null) {
                                                                                                                                                                         settingsMissingId = R.id.settings_use_english_holder;
-                                                                                                                                                                        RelativeLayout useEnglishHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_use_english_holder);
+                                                                                                                                                                        RelativeLayout useEnglishHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_use_english_holder);
                                                                                                                                                                         if (useEnglishHolder != null) {
                                                                                                                                                                             settingsMissingId = R.id.settings_vibrate_on_keypress;
-                                                                                                                                                                            MyMaterialSwitch vibrateOnKeypress = (MyMaterialSwitch) ViewFinder.findChildView(settingsView, R.id.settings_vibrate_on_keypress);
+                                                                                                                                                                            MyMaterialSwitch vibrateOnKeypress = (MyMaterialSwitch) ViewBindings.findChildViewById(settingsView, R.id.settings_vibrate_on_keypress);
                                                                                                                                                                             if (vibrateOnKeypress != null) {
                                                                                                                                                                                 settingsMissingId = R.id.settings_vibrate_on_keypress_holder;
-                                                                                                                                                                                RelativeLayout vibrateOnKeypressHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_vibrate_on_keypress_holder);
+                                                                                                                                                                                RelativeLayout vibrateOnKeypressHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_vibrate_on_keypress_holder);
                                                                                                                                                                                 if (vibrateOnKeypressHolder != null) {
                                                                                                                                                                                     settingsMissingId = R.id.settings_voice_input_method;
                                                                                                                                                                                     // The input method text view must exist as a
                                                                                                                                                                                     // MyTextView, yet only its holder and value view are
                                                                                                                                                                                     // handed to the binding.
-                                                                                                                                                                                    if (((MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_voice_input_method)) != null) {
+                                                                                                                                                                                    if (((MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_voice_input_method)) != null) {
                                                                                                                                                                                         settingsMissingId = R.id.settings_voice_input_method_holder;
-                                                                                                                                                                                        RelativeLayout voiceInputMethodHolder = (RelativeLayout) ViewFinder.findChildView(settingsView, R.id.settings_voice_input_method_holder);
+                                                                                                                                                                                        RelativeLayout voiceInputMethodHolder = (RelativeLayout) ViewBindings.findChildViewById(settingsView, R.id.settings_voice_input_method_holder);
                                                                                                                                                                                         if (voiceInputMethodHolder != null) {
                                                                                                                                                                                             settingsMissingId = R.id.settings_voice_input_method_value;
-                                                                                                                                                                                            MyTextView voiceInputMethodValue = (MyTextView) ViewFinder.findChildView(settingsView, R.id.settings_voice_input_method_value);
+                                                                                                                                                                                            MyTextView voiceInputMethodValue = (MyTextView) ViewBindings.findChildViewById(settingsView, R.id.settings_voice_input_method_value);
                                                                                                                                                                                             if (voiceInputMethodValue != null) {
                                                                                                                                                                                                 // The coordinator root is passed twice, first and
                                                                                                                                                                                                 // sixth. All arguments follow the constructor's

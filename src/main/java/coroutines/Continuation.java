@@ -1,7 +1,7 @@
 package coroutines;
 
 /**
- * The result passed to resumeWith is either a plain value or a lang.Failure that wraps an
+ * The result passed to resumeWith is either a plain value or a kotlin.Result.Failure that wraps an
  * exception.
  */
 public interface Continuation {

@@ -4,7 +4,7 @@ public interface CoroutineContext {
   /**
    * fold threads an accumulator through operation, starting from initial.
    */
-  Object fold(Object initial, functions.Function2 operation);
+  Object fold(Object initial, kotlin.jvm.functions.Function2 operation);
 
   CoroutineContext minusKey(Key key);
 

@@ -2,7 +2,7 @@ package coroutines;
 
 import java.io.Serializable;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A context with no elements. Combining it with another context changes nothing.
@@ -11,7 +11,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
   public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
   @Override
-  public final Object fold(Object r, functions.Function2 operation) {
+  public final Object fold(Object r, kotlin.jvm.functions.Function2 operation) {
     // With no elements, the initial value comes back untouched.
     return r;
   }

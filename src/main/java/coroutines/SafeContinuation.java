@@ -3,7 +3,7 @@ package coroutines;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import frames.CoroutineStackFrame;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Hands over a single result between resumeWith and getOrThrowResult. The state starts at
@@ -54,9 +54,9 @@ public final class SafeContinuation implements Continuation, CoroutineStackFrame
       if (result == CoroutineSingletons.RESUMED) {
         return CoroutineSingletons.COROUTINE_SUSPENDED;
       }
-      if (result instanceof lang.Failure) {
+      if (result instanceof kotlin.Result.Failure) {
         // A stored failure is thrown to the caller rather than returned.
-        throw ((lang.Failure)result).exception;
+        throw ((kotlin.Result.Failure)result).exception;
       }
       return result;
     } catch (Throwable thrown) {

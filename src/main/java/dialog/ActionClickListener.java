@@ -2,6 +2,8 @@ package dialog;
 
 import android.view.View;
 
+import app.text.EditTextExtensions;
+
 import base.BackgroundTask;
 import base.BaseActivity;
 
@@ -53,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ValueHolder dialogHolder = (ValueHolder) this.holder;
                 CreateItemDialog callback = (CreateItemDialog) this.target;
 
-                String name = z0.c_2.G((TextInputEditText) dialogHolder.value);
+                String name = EditTextExtensions.getValue((TextInputEditText) dialogHolder.value);
 
                 // An empty name is rejected before the validity check and before any filesystem
                 // access.
@@ -98,8 +100,8 @@ public final class ActionClickListener implements View.OnClickListener {
 								// On modern storage, a failed mkdirs whose base path is empty or
 								// is a storage root asks for folder-creation permission instead of
 								// reporting an error.
-								String extSdkPath = com.bumptech.glide.d_2.D(newPath);
-								String basePath = w4.e_2.J(extSdkPath, '/');
+								String extSdkPath = com.bumptech.glide.AppExtensions.getParentPath(newPath);
+								String basePath = kotlin.text.StringsKt.trimEnd(extSdkPath, '/');
 								if (basePath.length() == 0 || basePath.equalsIgnoreCase(ContextExtensions.getInternalStoragePath((BaseActivity) callback.activity))
 										|| basePath.equalsIgnoreCase(ContextExtensions.getSdCardPath((BaseActivity) callback.activity)) || basePath.equalsIgnoreCase(ContextExtensions.getOtgPath((BaseActivity) callback.activity))) {
 									((BaseActivity) callback.activity).requestFolderCreationPermission(newPath, new FolderCreatedCallback(callback, dialog, newPath));
@@ -107,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
 								}
 							}
 							// Every other failure ends in a toast that names the path.
-							String errorPath = com.bumptech.glide.d_2.y(newPath);
+							String errorPath = com.bumptech.glide.AppExtensions.getFilenameFromPath(newPath);
 							String errorString = ((BaseActivity) callback.activity).getString(R.string.could_not_create_folder, errorPath);
 							ContextExtensions.showToastMessage(0, (BaseActivity) callback.activity, errorString);
 						}
@@ -146,10 +148,10 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 PathPicker bindingHolder = (PathPicker) this.holder;
-                o4.u_2 target = (o4.u_2) this.target;
+                kotlin.jvm.internal.Ref.ObjectRef target = (kotlin.jvm.internal.Ref.ObjectRef) this.target;
 
                 BaseActivity activity = (BaseActivity) bindingHolder.activity;
-                String initialInput = (String) target.d;
+                String initialInput = (String) target.element;
                 // The picker starts at target.d. ContactsLoader mode 4 falls to its default
                 // branch, which writes the chosen path back to target.d and updates the path text.
                 new FilePickerDialog(activity, initialInput, new ContactsLoader((DialogState) this.owner, bindingHolder, target, 4), 1000);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.widget.TextView;
 
+import app.utils.KeyboardUtils;
+
 import base.BaseActivity;
 import base.CreationCallback;
 
@@ -19,7 +21,7 @@ import contacts.TextPair;
 
 import creation.CreateItemDialog;
 
-import databinding.ActivitySettingsBinding;
+import keyboardbinding.ActivitySettingsBinding;
 
 import helpers.BaseConfig;
 import helpers.CursorHelpers;
@@ -44,13 +46,14 @@ import pickers.PathPicker;
 import state.DialogState;
 
 import tasks.ContextExtensions;
+import tasks.DocumentUtils;
 import tasks.StorageExtensions;
 
 /**
  * The mode picks the job and what owner, input and output hold. Every mode returns the same shared
  * result object.
  */
-public final class ContactsLoader implements n4.c_2 {
+public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 
 	public final int mode;
 	public final Object owner;
@@ -65,9 +68,9 @@ public final class ContactsLoader implements n4.c_2 {
 	}
 
 	@Override
-	public Object l(Object param) {
+	public Object invoke(Object param) {
 		String fallback = "";
-		a4.o_2 result = a4.o_2.a;
+		kotlin.Unit result = kotlin.Unit.INSTANCE;
 		
 		Object holder = this.input;
 		Object callback = this.output;
@@ -79,7 +82,7 @@ public final class ContactsLoader implements n4.c_2 {
 
 				ValueHolder nameInputHolder = (ValueHolder) owner;
 				TextInputEditText nameInput = (TextInputEditText) nameInputHolder.value;
-				com.bumptech.glide.d_2.Y(alertDialog, nameInput);
+				com.bumptech.glide.AppExtensions.showKeyboard(alertDialog, nameInput);
 
 				// Index -1 is DialogInterface.BUTTON_POSITIVE. Setting the listener on the button
 				// routes its clicks through CreateTxtFileClickListener.
@@ -100,8 +103,8 @@ public final class ContactsLoader implements n4.c_2 {
 				String path = (String) holder;
 				ArrayList items = new ArrayList<>();
 				String storageId = StorageExtensions.getStorageId(context, path);
-				Uri treeUri = Uri.parse(StorageExtensions.getTreeUri(context, path));
-				String documentId = StorageExtensions.getDocumentId(context, path);
+				Uri treeUri = Uri.parse(DocumentUtils.getTreeUri(context, path));
+				String documentId = DocumentUtils.getDocumentId(context, path);
 				Uri childrenUri;
 				try {
 					childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, documentId);
@@ -114,7 +117,7 @@ public final class ContactsLoader implements n4.c_2 {
 				}
 				FileListCallback fileListCallback = (FileListCallback) callback;
 				if (childrenUri == null) {
-					fileListCallback.l(items);
+					fileListCallback.invoke(items);
 				} else {
 					// Only these four columns are read per row.
 					String[] projection = {"document_id", "_display_name", "mime_type", "last_modified"};
@@ -127,10 +130,10 @@ public final class ContactsLoader implements n4.c_2 {
 						try {
 							if (cursor.moveToFirst()) {
 								do {
-									String childDocumentId = q4.a_2.P(cursor, "document_id");
-									String name = q4.a_2.P(cursor, "_display_name");
-									String mimeType = q4.a_2.P(cursor, "mime_type");
-									long lastModified = q4.a_2.M(cursor, "last_modified");
+									String childDocumentId = KeyboardUtils.getStringColumn(cursor, "document_id");
+									String name = KeyboardUtils.getStringColumn(cursor, "_display_name");
+									String mimeType = KeyboardUtils.getStringColumn(cursor, "mime_type");
+									long lastModified = KeyboardUtils.getLongColumn(cursor, "last_modified");
 									boolean isDirectory = Intrinsics.areEqual(mimeType, "vnd.android.document/directory");
 									Intrinsics.checkNotNull(childDocumentId);
 									// Removes the "storageId:" prefix. For example,
@@ -139,7 +142,7 @@ public final class ContactsLoader implements n4.c_2 {
 									// Hidden entries are skipped unless they should be shown
 									if (!showHiddenFiles) {
 										Intrinsics.checkNotNull(name);
-										if (w4.l_2.m(name, ".", false)) {
+										if (kotlin.text.StringsKt.startsWith(name, ".", false)) {
 											// Inside do-while, continue still runs the moveToNext
 											// condition, so a skipped row also advances the
 											// cursor.
@@ -160,7 +163,7 @@ public final class ContactsLoader implements n4.c_2 {
 							}
 						} catch (Throwable t) {
 							// Close the cursor while keeping the original failure
-							q4.a_2.q(cursor, t);
+							KeyboardUtils.closeFinally(cursor, t);
 							// An Exception rethrown here reaches the outer catch. Items gathered
 							// before the failure are still delivered.
 							throw t;
@@ -171,7 +174,7 @@ public final class ContactsLoader implements n4.c_2 {
 					} catch (Exception e) {
 						ContextExtensions.showErrorToast(context, e);
 					}
-					fileListCallback.l(items);
+					fileListCallback.invoke(items);
 				}
 				return result;
 			}
@@ -180,15 +183,15 @@ public final class ContactsLoader implements n4.c_2 {
 			case 2:
 				Cursor cursor = (Cursor) param;
 				// Provide a default value if the result is null
-				String strColumn3 = q4.a_2.P(cursor, "account_name");
+				String strColumn3 = KeyboardUtils.getStringColumn(cursor, "account_name");
 				String accountName = strColumn3 != null ? strColumn3 : "";
-				String strColumn2 = q4.a_2.P(cursor, "account_type");
+				String strColumn2 = KeyboardUtils.getStringColumn(cursor, "account_type");
 				String accountType = strColumn2 != null ? strColumn2 : "";
 				// Use the non-nullable accountName and accountType in the string concatenation
 				String accountKey = accountName + ":" + accountType;
 				// Perform the contains check
 				if (!((HashSet) owner).contains(accountKey)) {
-					int rawContactId = q4.a_2.I(cursor, "raw_contact_id");
+					int rawContactId = KeyboardUtils.getIntColumn(cursor, "raw_contact_id");
 					String firstName = "";
 					String middleName = "";
 					String surname = "";
@@ -201,31 +204,31 @@ public final class ContactsLoader implements n4.c_2 {
 						// Name columns follow the structured-name layout: data2 given, data3
 						// family, data4 prefix, data5 middle, data6 suffix. Other mimetypes keep
 						// empty names.
-						String strColumn5 = q4.a_2.P(cursor, "data4");
+						String strColumn5 = KeyboardUtils.getStringColumn(cursor, "data4");
 						if (strColumn5 == null) {
 							strColumn5 = "";
 						}
 						prefix = strColumn5;
 
-						String strColumn6 = q4.a_2.P(cursor, "data2");
+						String strColumn6 = KeyboardUtils.getStringColumn(cursor, "data2");
 						if (strColumn6 == null) {
 							strColumn6 = "";
 						}
 						firstName = strColumn6;
 
-						String strColumn7 = q4.a_2.P(cursor, "data5");
+						String strColumn7 = KeyboardUtils.getStringColumn(cursor, "data5");
 						if (strColumn7 == null) {
 							strColumn7 = "";
 						}
 						middleName = strColumn7;
 						
-						String strColumn4 = q4.a_2.P(cursor, "data3");
+						String strColumn4 = KeyboardUtils.getStringColumn(cursor, "data3");
 						if (strColumn4 == null) {
 							strColumn4 = "";
 						}
 						surname = strColumn4;
 						
-						String strColumn = q4.a_2.P(cursor, "data6");
+						String strColumn = KeyboardUtils.getStringColumn(cursor, "data6");
 						if (strColumn == null) {
 							strColumn = "";
 						}
@@ -234,20 +237,20 @@ public final class ContactsLoader implements n4.c_2 {
 					// Only identity, name, photo, starring and ringtone come from this row. The
 					// phone number and all lists start empty.
 					String phoneNumber = "";
-					String photoUri = q4.a_2.P(cursor, "photo_uri");
+					String photoUri = KeyboardUtils.getStringColumn(cursor, "photo_uri");
 					if (photoUri == null) {
 						photoUri = "";
 					}
-					int starred = q4.a_2.I(cursor, "starred");
-					int contactId = q4.a_2.I(cursor, "contact_id");
-					String thumbnailUri = q4.a_2.P(cursor, "photo_thumb_uri");
+					int starred = KeyboardUtils.getIntColumn(cursor, "starred");
+					int contactId = KeyboardUtils.getIntColumn(cursor, "contact_id");
+					String thumbnailUri = KeyboardUtils.getStringColumn(cursor, "photo_thumb_uri");
 					if (thumbnailUri == null) {
 						thumbnailUri = "";
 					}
 					String photoThumbnailUri = thumbnailUri;
 					// Unlike the other text columns, customRingtone is not defaulted and may stay
 					// null.
-					String customRingtone = q4.a_2.P(cursor, "custom_ringtone");
+					String customRingtone = KeyboardUtils.getStringColumn(cursor, "custom_ringtone");
 					ArrayList phoneNumbers = new ArrayList();
 					ArrayList emails = new ArrayList();
 					ArrayList addresses = new ArrayList();
@@ -269,13 +272,13 @@ public final class ContactsLoader implements n4.c_2 {
 			case 3: {
 				int marker = SettingsActivity.classMarker;
 				Context context = (SettingsActivity) owner;
-				BaseConfig config = q4.a_2.C(context);
+				BaseConfig config = KeyboardUtils.getPreferences(context);
 				int intValue = (Integer) param;
 				ArrayList list = (ArrayList) holder;
-				a4.g_2 selected = (a4.g_2) b4.k.v0(intValue, list);
+				kotlin.Pair selected = (kotlin.Pair) kotlin.collections.CollectionsKt.getOrNull(list, intValue);
 				InputMethodInfo inputMethod;
 				String id;
-				if (selected != null && (inputMethod = (InputMethodInfo) selected.d) != null) {
+				if (selected != null && (inputMethod = (InputMethodInfo) selected.getFirst()) != null) {
 					id = inputMethod.getId();
 				} else {
 					id = null;
@@ -285,11 +288,11 @@ public final class ContactsLoader implements n4.c_2 {
 				// reading the preference back.
 				config.prefs.edit().putString("voice_input_method", methodId).apply();
 				TextView view = ((ActivitySettingsBinding) callback).voiceInputMethodValue;
-				a4.g_2 current = q4.a_2.E(context, list);
+				kotlin.Pair current = KeyboardUtils.findVoiceInputMethod(context, list);
 				InputMethodInfo currentMethod;
 				// If no current method resolves, or it has no label, "none" is shown.
 				CharSequence label;
-				if (current == null || (currentMethod = (InputMethodInfo) current.d) == null
+				if (current == null || (currentMethod = (InputMethodInfo) current.getFirst()) == null
 						|| (label = currentMethod.loadLabel(context.getPackageManager())) == null) {
 					label = context.getString(R.string.none);
 				}
@@ -301,7 +304,7 @@ public final class ContactsLoader implements n4.c_2 {
 				// Stores the picked path in target.d and shows a humanized form of it.
 				String newValue = (String) param;
 				((MyTextView) ((DialogState) owner).pathText).setText(StorageExtensions.humanizePath((BaseActivity) ((PathPicker) holder).activity, newValue));
-				((o4.u_2) callback).d = newValue;
+				((kotlin.jvm.internal.Ref.ObjectRef) callback).element = newValue;
 				return result;
 		}
 	}

@@ -2,6 +2,8 @@ package dialog;
 
 import android.view.View;
 
+import app.text.EditTextExtensions;
+
 import base.BaseActivity;
 import base.CreationCallback;
 
@@ -40,7 +42,7 @@ public final class CreateTxtFileClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View view) {
-         String text = z0.c_2.G((TextInputEditText) this.nameInput.value);
+         String text = EditTextExtensions.getValue((TextInputEditText) this.nameInput.value);
 
         // The extension is always appended, so "notes" becomes "notes.txt" and "a.txt" becomes
         // "a.txt.txt".

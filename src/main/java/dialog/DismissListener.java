@@ -23,6 +23,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
-        n4.c_2 onComplete = BaseActivity.pendingCallback;
+        kotlin.jvm.functions.Function1 onComplete = BaseActivity.pendingCallback;
     }
 }

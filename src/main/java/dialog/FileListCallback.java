@@ -15,13 +15,14 @@ import models.FileDirItem;
 import tasks.ContextExtensions;
 import tasks.DialogResultHandler;
 import tasks.DocumentExtensions;
+import tasks.DocumentUtils;
 
 import util.CommonExtensions;
 
 /**
  * The mode selects how a FilePickerDialog event is handled.
  */
-public final class FileListCallback implements n4.c_2 {
+public final class FileListCallback implements kotlin.jvm.functions.Function1 {
     public final FilePickerDialog owner;
 	public final int mode;
 
@@ -32,8 +33,8 @@ public final class FileListCallback implements n4.c_2 {
 	}
 
     @Override
-	public Object l(Object param) {
-		a4.o_2 result = a4.o_2.a;
+	public Object invoke(Object param) {
+		kotlin.Unit result = kotlin.Unit.INSTANCE;
 		
 		FilePickerDialog owner = this.owner;
 		
@@ -43,7 +44,7 @@ public final class FileListCallback implements n4.c_2 {
 
 				// The path is reported first, then the picker is dismissed if one was stored by
 				// mode 4.
-				owner.callback.l(path);
+				owner.callback.invoke(path);
 				i.g_2 existingDialog = owner.dialog;
 				if (existingDialog != null) {
 					existingDialog.dismiss();
@@ -85,7 +86,7 @@ public final class FileListCallback implements n4.c_2 {
 
 						new SecurityDialog(activity1, hash, protect_type, dialogResultHandler);
 					} else {
-						callback.l(true);
+						callback.invoke(true);
 					}
 				} else if (owner.pickFile) {
 					owner.currentPath = path;
@@ -113,7 +114,7 @@ public final class FileListCallback implements n4.c_2 {
 					BaseActivity activity2 = owner.activity;
 					String path = owner.currentPath;
 					List restrictedPaths = DocumentExtensions.restrictedPaths;
-					Uri parsedUri = DocumentExtensions.createDocumentUri(activity2, path);
+					Uri parsedUri = DocumentUtils.getDocumentUri(activity2, path);
 					boolean pickFile = owner.pickFile;
 					// A picked file must not be a folder, a picked folder must be one
 					if (pickFile) {

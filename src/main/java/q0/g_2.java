@@ -28,7 +28,7 @@ public class g_2 {
         this(target, adjust(source), adjust(target), whitePointScale(source, target, intent));
     }
 
-    // XYZ spaces are replaced by their adapted form before connecting.
+    // RGB spaces are replaced by their D50-adapted form before connecting.
     private static c_2 adjust(c_2 cs) {
         if (b_2.a(cs.b, b_2.a)) {
             return j.a(cs);
@@ -36,15 +36,15 @@ public class g_2 {
         return cs;
     }
 
-    // Only intent 3 between an XYZ and a non-XYZ space gets a white point scale.
+    // Only intent 3 between an RGB and a non-RGB space gets a white point scale.
     private static float[] whitePointScale(c_2 source, c_2 target, int hint) {
         if (hint != 3) {
             return null;
         }
         boolean s = b_2.a(source.b, b_2.a);
         boolean t = b_2.a(target.b, b_2.a);
-        // A scale is produced only when exactly one side is XYZ. Each component is the ratio of
-        // two white points, one of them j.e. Both or neither XYZ gives null.
+        // A scale is produced only when exactly one side is RGB. Each component is the ratio of
+        // two white points, one of them j.e. Both or neither RGB gives null.
         if (!s || !t) {
             if (s || t) {
                 q_2 rgb = (q_2) (s ? source : target);

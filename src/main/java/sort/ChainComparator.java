@@ -6,19 +6,19 @@ import java.util.Comparator;
  * Orders by each selector in turn, like a multi-key sort.
  */
 public final class ChainComparator implements Comparator {
-    public final n4.c_2[] comparators;
+    public final kotlin.jvm.functions.Function1[] comparators;
 
-    public ChainComparator(n4.c_2[] comparators) {
+    public ChainComparator(kotlin.jvm.functions.Function1[] comparators) {
         this.comparators = comparators;
     }
 
     @Override
     public int compare(Object a, Object b) {
         // The first selector giving a non-zero result decides. Ties on every selector return 0.
-        for (n4.c_2 selector : this.comparators) {
-            Comparable valA = (Comparable) selector.l(a);
-            Comparable valB = (Comparable) selector.l(b);
-            int result = z0.c_2.x(valA, valB);
+        for (kotlin.jvm.functions.Function1 selector : this.comparators) {
+            Comparable valA = (Comparable) selector.invoke(a);
+            Comparable valB = (Comparable) selector.invoke(b);
+            int result = kotlin.comparisons.ComparisonsKt.compareValues(valA, valB);
             if (result != 0) {
                 return result;
             }

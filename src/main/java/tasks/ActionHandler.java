@@ -16,23 +16,22 @@ import java.util.List;
 import java.util.Objects;
 
 import adapters.EmojisAdapter;
-import alerts.ConfirmDialog;
-import bindings.BaseActivity;
+import i.g_2;
+import base.BaseActivity;
 import callbacks.ResultCallback;
-import collections.CollectionUtils;
-import databinding.InputDialogBinding;
-import extensions.ContextExtensions;
-import functions.Function1;
-import functions.Function2;
+import kotlin.collections.CollectionsKt;
+import app.binding.ExportDialogBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import helpers.Emoji;
-import helpers.KeyboardConfig;
+import settings.Config;
 import interfaces.KeyboardActionListener;
-import internal.Intrinsics;
-import internal.ObjectRef;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Unit;
 import app.dialogs.ExportNameClickListener;
 import models.FileInfo;
-import owners.DialogOwner;
+import app.export.ExportClipsDialog;
 import recycler.ItemAdapter;
 
 import org.fossify.commons.views.MyRecyclerView;
@@ -81,7 +80,7 @@ public final class ActionHandler implements Function1 {
                     try {
                         Context context = activity;
                         String path = fileInfo.path;
-                        Uri uri = TreeDocumentUtils.getDocumentUri(activity, path);
+                        Uri uri = DocumentUtils.getDocumentUri(activity, path);
 
                         boolean exists = DocumentUtils.documentExists(context, path);
                         // A missing file gets its parent folder created first, then the document.
@@ -90,15 +89,15 @@ public final class ActionHandler implements Function1 {
                             try {
                                 Uri documentUri = TreeDocumentUtils.getTreeUri(activity, path);
                                 String parentPath = AppExtensions.getParentPath(path);
-                                if (!TreeDocumentUtils.documentExists(activity, parentPath)) {
-                                    TreeDocumentUtils.createFolder(activity, parentPath);
+                                if (!DocumentUtils.documentExists(activity, parentPath)) {
+                                    StorageExtensions.createSafFolder(activity, parentPath);
                                 }
-                                Uri folderUri = DocumentsContract.buildDocumentUriUsingTree(documentUri, TreeDocumentUtils.getDocumentId(activity, parentPath));
+                                Uri folderUri = DocumentsContract.buildDocumentUriUsingTree(documentUri, DocumentUtils.getDocumentId(activity, parentPath));
                                 DocumentsContract.createDocument(context.getContentResolver(), folderUri, AppExtensions.getMimeType(path), AppExtensions.getFilenameFromPath(path));
                             } catch (IllegalStateException e) {
                                 // The error is shown and the open is still attempted, since the
                                 // document may exist anyway.
-                                ActivityExtensions.showError(activity, e);
+                                ContextExtensions.showErrorToast(activity, e);
                             }
                         }
 
@@ -116,17 +115,17 @@ public final class ActionHandler implements Function1 {
             }
 
             case 1: {
-                ConfirmDialog dialog = (ConfirmDialog) progress;
-                InputDialogBinding binding = (InputDialogBinding) target;
-                DialogOwner dialog1;
+                g_2 dialog = (g_2) progress;
+                ExportDialogBinding binding = (ExportDialogBinding) target;
+                ExportClipsDialog dialog1;
                 // Puts focus and the keyboard on the name input as soon as the dialog is handed
                 // over.
-                AppExtensions.showKeyboard(dialog, (TextInputEditText) binding.input);
+                AppExtensions.showKeyboard(dialog, (TextInputEditText) binding.filenameInput);
                 // -1 is the positive button
                 View button = dialog.getButton(-1);
                 ObjectRef ref = (ObjectRef) state;
                 Function2 callback = (Function2) extra;
-                dialog1 = (DialogOwner) view;
+                dialog1 = (ExportClipsDialog) view;
                 // The listener gets the binding, owner, shared ref, callback and dialog, so it can
                 // read the typed name and answer through callback.
                 button.setOnClickListener(new ExportNameClickListener(binding, dialog1, ref, callback, dialog));
@@ -158,8 +157,8 @@ public final class ActionHandler implements Function1 {
                 MyRecyclerView recyclerView = (MyRecyclerView) view;
                 Context ct = recyclerView.getContext();
                 Intrinsics.checkNotNullExpressionValue(ct, "getContext(...)");
-                KeyboardConfig config = ContextExtensions.getConfig(ct);
-                List list = CollectionUtils.toMutableList(config.getRecentlyUsedEmojis());
+                Config config = ContextExtensions.getConfig(ct);
+                List list = CollectionsKt.toMutableList(config.getRecentlyUsedEmojis());
 
                 // Removing before inserting keeps each emoji only once and puts the latest one
                 // first.
@@ -168,10 +167,10 @@ public final class ActionHandler implements Function1 {
 
                 // Caps the list at 36. Example: 36 stored entries plus one new emoji gives 37, and
                 // the oldest is dropped.
-                List list1 = CollectionUtils.take(36, list);
+                List list1 = CollectionsKt.take(list, 36);
                 // Stored as one "|"-joined string. apply() writes asynchronously and does not
                 // report failure.
-                config.prefs.edit().putString("recently_used_emojis", CollectionUtils.joinToString(list1, "|", null, null, null, 62)).apply();
+                config.prefs.edit().putString("recently_used_emojis", CollectionsKt.joinToString(list1, "|", "", "", -1, "...", null)).apply();
 
                 ItemAdapter adapter = recyclerView.getAdapter();
                 EmojisAdapter emojisAdapter = null;
@@ -186,7 +185,7 @@ public final class ActionHandler implements Function1 {
                     ArrayList emojis = MyKeyboardView.toEmojiItems(keyboard.prepareEmojis((List) extra));
                     ((ObjectRef) state).element = emojis;
                     emojisAdapter.items = emojis;
-                    emojisAdapter.observable.notifyChanged();
+                    emojisAdapter.notifyDataSetChanged();
                 }
             }
         } // switch

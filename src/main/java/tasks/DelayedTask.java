@@ -1,6 +1,6 @@
 package tasks;
 
-import bindings.BaseActivity;
+import base.BaseActivity;
 import dialogs.CreateDocumentMode;
 import dialogs.OtgMode;
 import dialogs.PermissionDialog;

@@ -1,11 +1,11 @@
 package tasks;
 
-import bindings.ActivityCallback;
+import kotlin.jvm.functions.Function1;
 import bindings.ConfirmedAction;
-import functions.Function3;
-import internal.Intrinsics;
-import lang.Function;
-import lang.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
+import kotlin.Unit;
 
 /**
  * Result handler for a dialog. Mode 0 runs a confirmed action only on success. Every other mode
@@ -41,7 +41,7 @@ public final class DialogResultHandler implements Function3 {
 
             default:
                 Intrinsics.checkNotNullParameter(str, "<unused var>");
-                ActivityCallback callback = (ActivityCallback) this.callback;
+                Function1 callback = (Function1) this.callback;
                 // Forwarded whether true or false, so the receiver sees refusals too.
                 callback.invoke(success);
                 return Unit.INSTANCE;

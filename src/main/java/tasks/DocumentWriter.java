@@ -9,11 +9,11 @@ import com.bumptech.glide.AppExtensions;
 import java.io.FileNotFoundException;
 import java.io.OutputStream;
 
-import bindings.BaseActivity;
+import base.BaseActivity;
 import callbacks.ResultCallback;
 import documents.DocumentHandle;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import models.FileInfo;
 
 /**
@@ -96,7 +96,7 @@ public final class DocumentWriter implements Function1 {
                   OutputStream outputStream = context2.getApplicationContext().getContentResolver().openOutputStream(documentHandle.outputUri(), "wt");
                   resultCallback.invoke(outputStream);
                 } catch (FileNotFoundException fileNotFoundException) {
-                  ActivityExtensions.showError(context2, fileNotFoundException);
+                  ContextExtensions.showErrorToast(context2, fileNotFoundException);
                   resultCallback.invoke(null);
                 }
               } else {
@@ -119,14 +119,14 @@ public final class DocumentWriter implements Function1 {
                 Uri uri5 = Uri.parse(DocumentUtils.getTreeUri(baseActivity, str2));
                 String str = AppExtensions.getParentPath(str2);
                 if (!DocumentUtils.documentExists(baseActivity, str)) {
-                  DocumentUtils.createFolder(baseActivity, str);
+                  StorageExtensions.createSafFolder(baseActivity, str);
                 }
                 Uri uri7 = DocumentsContract.buildDocumentUriUsingTree(uri5, DocumentUtils.getDocumentId(baseActivity, AppExtensions.getParentPath(str2)));
                 DocumentsContract.createDocument(baseActivity.getContentResolver(), uri7, AppExtensions.getMimeType(str2), AppExtensions.getFilenameFromPath(str2));
               } catch (IllegalStateException illegalStateException) {
                 // The error is shown, but the stream is still opened afterwards. Other exceptions
                 // propagate out of invoke.
-                ActivityExtensions.showError(baseActivity, illegalStateException);
+                ContextExtensions.showErrorToast(baseActivity, illegalStateException);
               }
             }
             OutputStream outputStream = baseActivity.getApplicationContext().getContentResolver().openOutputStream(uri2, "wt");

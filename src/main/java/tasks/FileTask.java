@@ -2,7 +2,7 @@ package tasks;
 
 import com.bumptech.glide.AppExtensions;
 
-import bindings.BaseActivity;
+import base.BaseActivity;
 import dialogs.OpenDocumentTreeMode;
 import dialogs.PermissionDialog;
 

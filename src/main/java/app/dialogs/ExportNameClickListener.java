@@ -1,12 +1,12 @@
 package app.dialogs;
 
-import app.activities.BaseActivity;
+import base.BaseActivity;
 import app.binding.ExportDialogBinding;
 import app.callbacks.ConfirmAction;
 import app.common.ConfirmationDialog;
-import app.config.BaseConfig;
+import helpers.BaseConfig;
 import app.export.ExportClipsDialog;
-import app.extensions.ContextExtensions;
+import tasks.ContextExtensions;
 import app.extensions.FileExtensions;
 import app.text.EditTextExtensions;
 
@@ -18,9 +18,9 @@ import i.g_2;
 
 import java.util.Arrays;
 
-import n4.e_2;
+import kotlin.jvm.functions.Function2;
 
-import o4.u_2;
+import kotlin.jvm.internal.Ref;
 
 import app.utils.KeyboardUtils;
 
@@ -35,13 +35,13 @@ public final class ExportNameClickListener implements View.OnClickListener {
 
     public final ExportClipsDialog host;
 
-    public final u_2 folder;
+    public final Ref.ObjectRef folder;
 
-    public final e_2 callback;
+    public final Function2 callback;
 
     public final g_2 dialog;
 
-    public ExportNameClickListener(ExportDialogBinding binding, ExportClipsDialog host, u_2 folder, e_2 callback, g_2 dialog) {
+    public ExportNameClickListener(ExportDialogBinding binding, ExportClipsDialog host, Ref.ObjectRef folder, Function2 callback, g_2 dialog) {
         this.binding = binding;
         this.host = host;
         this.folder = folder;
@@ -56,34 +56,34 @@ public final class ExportNameClickListener implements View.OnClickListener {
         ExportClipsDialog host = this.host;
         // An empty name only shows a toast. The dialog stays open and nothing is saved.
         if (filename.length() == 0) {
-            ContextExtensions.toast((BaseActivity) host.activity, R.string.filename_cannot_be_empty, 0);
+            ContextExtensions.showToast((BaseActivity) host.activity, R.string.filename_cannot_be_empty, 0);
             return;
         }
-        u_2 folder = this.folder;
+        Ref.ObjectRef folder = this.folder;
         // The target path is the folder value, then "/", then the entered name.
-        String targetPath = w4.e_2.J((String) folder.d, '/') + "/" + filename;
-        String normalizedPath = com.bumptech.glide.d_2.y(targetPath);
+        String targetPath = kotlin.text.StringsKt.trimEnd((String) folder.element, '/') + "/" + filename;
+        String normalizedPath = com.bumptech.glide.AppExtensions.getFilenameFromPath(targetPath);
         // A failing check shows the invalid-characters message and returns before the folder is
         // saved.
         if (!com.bumptech.glide.d_2.H(normalizedPath)) {
-            ContextExtensions.toast((BaseActivity) host.activity, R.string.filename_invalid_characters, 0);
+            ContextExtensions.showToast((BaseActivity) host.activity, R.string.filename_invalid_characters, 0);
             return;
         }
         BaseConfig config = KeyboardUtils.getPreferences((BaseActivity) host.activity);
-        String lastFolder = (String) folder.d;
+        String lastFolder = (String) folder.element;
         // The folder is stored before the existence check, so it is remembered even if the user
         // then declines to overwrite.
-        config.sharedPrefs.edit().putString("last_exported_clips_folder", lastFolder).apply();
-        e_2 callback = this.callback;
+        config.prefs.edit().putString("last_exported_clips_folder", lastFolder).apply();
+        Function2 callback = this.callback;
         g_2 dialog = this.dialog;
         // This dialog is dismissed directly only on this path. On the overwrite path, callback,
         // path, name and dialog go to ConfirmAction instead.
         if (host.allowOverwrite || !FileExtensions.fileExists((BaseActivity) host.activity, targetPath)) {
-            callback.j(targetPath, filename);
+            callback.invoke(targetPath, filename);
             dialog.dismiss();
         } else {
             String message = ((BaseActivity) host.activity).getString(R.string.file_already_exists_overwrite);
-            new ConfirmationDialog((BaseActivity) host.activity, String.format(message, Arrays.copyOf(new Object[]{com.bumptech.glide.d_2.y(targetPath)}, 1)), 0, 0, 0, new ConfirmAction(callback, targetPath, filename, dialog, 3), 124);
+            new ConfirmationDialog((BaseActivity) host.activity, String.format(message, Arrays.copyOf(new Object[]{com.bumptech.glide.AppExtensions.getFilenameFromPath(targetPath)}, 1)), 0, 0, 0, new ConfirmAction(callback, targetPath, filename, dialog, 3), 124);
         }
     }
 }

@@ -3,13 +3,13 @@ package app.dialogs;
 import app.activities.LayoutAction;
 import app.common.ButtonAction;
 import app.common.ClickAction;
-import app.extensions.ContextExtensions;
+import tasks.ContextExtensions;
 import app.extensions.ThemeExtensions;
 import app.items.RadioButtonBinding;
 import app.keyboard.KeyboardController;
 import app.layouts.LanguagesDialogBinding;
-import app.models.LanguageItem;
-import app.settings.KeyboardConfig;
+import models.LanguageItem;
+import settings.Config;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -32,7 +32,9 @@ import org.fossify.commons.views.MyCompatRadioButton;
 import org.fossify.keyboard.R;
 import org.fossify.keyboard.views.MyKeyboardView;
 
-import t1.i_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import extensions.ThemeExtensionsKt;
 
 /**
  * Builds and shows the language chooser over the keyboard, all inside the constructor. There is
@@ -42,7 +44,7 @@ public final class LanguageChooserDialog {
     public final MyKeyboardView keyboardView;
     public final KeyboardController controller;
     public final ContextThemeWrapper themedContext;
-    public final KeyboardConfig config;
+    public final Config config;
     public final ArrayList languages;
     public final LayoutInflater inflater;
     public final g_2 dialog;
@@ -83,7 +85,7 @@ public final class LanguageChooserDialog {
         ContextThemeWrapper contextThemeWrapper2 = this.themedContext;
         // A dark system theme selects q3.b_2. Everything below branches on which builder type was
         // chosen.
-        A1.j AlertDialogBuilder = ThemeExtensions.isUsingSystemDarkTheme(KeyboardUtils.getStorageContext(contextThemeWrapper2)) ? new q3.b_2(contextThemeWrapper2, R.style.MyKeyboard_Alert) : new A1.j(contextThemeWrapper2, R.style.MyKeyboard_Alert);
+        A1.j AlertDialogBuilder = ThemeExtensionsKt.isDynamicTheme(KeyboardUtils.getStorageContext(contextThemeWrapper2)) ? new q3.b_2(contextThemeWrapper2, R.style.MyKeyboard_Alert) : new A1.j(contextThemeWrapper2, R.style.MyKeyboard_Alert);
         AlertDialogBuilder.n(R.string.manage_keyboard_languages, new ButtonAction(8, AlertDialogBuilder));
         Context context2 = ((i.c_2) AlertDialogBuilder.e).a;
         // The keyboard view's window token is the parent for the dialog window, set below together
@@ -92,7 +94,7 @@ public final class LanguageChooserDialog {
         ScrollView scrollView = (ScrollView) binding.root;
         int text_color = ThemeExtensions.getTextColor(context2);
         ThemeExtensions.getDialogButtonColor(context2);
-        int backgroundColor = ThemeExtensions.getBackgroundColor(context2);
+        int backgroundColor = ThemeExtensionsKt.getBackgroundColor(context2);
         ThemeExtensions.updateDialogBackgroundColor(context2, scrollView);
         if (AlertDialogBuilder instanceof q3.b_2) {
             q3.b_2 MaterialAlertDialogBuilder = (q3.b_2) AlertDialogBuilder;
@@ -126,14 +128,14 @@ public final class LanguageChooserDialog {
             create.show();
             // The background is chosen after show(). The order of preference is black-and-white,
             // then system dark, then dialog_bg tinted with the configured background color.
-            Drawable background = ThemeExtensions.isBlackAndWhiteTheme(context2) ? i_2.a(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensions.isUsingSystemDarkTheme(context2) ? i_2.a(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.c_2.F(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getBaseConfig(context2).getBackgroundColor());
+            Drawable background = ThemeExtensions.isBlackAndWhiteTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensionsKt.isDynamicTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.c_2.F(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(context2).getBackgroundColor());
             Window window4 = create.getWindow();
             if (window4 != null) {
                 window4.setBackgroundDrawable(background);
             }
             this.dialog = create;
         } else {
-            if (backgroundColor != ContextExtensions.getBaseConfig(context2).getBackgroundColor()) {
+            if (backgroundColor != ContextExtensions.getConfig(context2).getBackgroundColor()) {
                 text_color = backgroundColor;
             }
             g_2 create2 = (g_2) AlertDialogBuilder.e();
@@ -168,7 +170,7 @@ public final class LanguageChooserDialog {
             create2.e(-1).setTextColor(text_color);
             create2.e(-2).setTextColor(text_color);
             create2.e(-3).setTextColor(text_color);
-            Drawable background2 = ThemeExtensions.isBlackAndWhiteTheme(context2) ? i_2.a(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensions.isUsingSystemDarkTheme(context2) ? i_2.a(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.c_2.F(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getBaseConfig(context2).getBackgroundColor());
+            Drawable background2 = ThemeExtensions.isBlackAndWhiteTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensionsKt.isDynamicTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.c_2.F(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(context2).getBackgroundColor());
             Window window8 = create2.getWindow();
             if (window8 != null) {
                 window8.setBackgroundDrawable(background2);

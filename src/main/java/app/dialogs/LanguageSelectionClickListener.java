@@ -1,8 +1,8 @@
 package app.dialogs;
 
-import app.activities.BaseActivity;
+import base.BaseActivity;
 import app.activities.RefreshAction;
-import app.config.BaseConfig;
+import helpers.BaseConfig;
 import app.helpers.CommonCalls;
 import app.languages.ManageLanguagesDialog;
 import app.selection.LanguageSelection;
@@ -11,8 +11,7 @@ import android.content.DialogInterface;
 
 import app.utils.KeyboardUtils;
 
-import b4.k;
-import b4.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +29,7 @@ public final class LanguageSelectionClickListener implements DialogInterface.OnC
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         LanguageSelection model = this.model;
-        int currentLanguage = model.languages.getCurrentId();
+        int currentLanguage = model.languages.getKeyboardLanguage();
         Set checkedIds = model.selectedIds;
         // An empty selection falls back to the current language, so the saved set is never empty.
         // This also changes model.selectedIds itself.
@@ -41,17 +40,17 @@ public final class LanguageSelectionClickListener implements DialogInterface.OnC
         BaseConfig prefs = KeyboardUtils.getPreferences((BaseActivity) dialogHost.activity);
         // SharedPreferences string sets hold only strings, so each id is stored as its decimal
         // text.
-        ArrayList checkedIdsStrings = new ArrayList(m_2.n0(checkedIds, 10));
+        ArrayList checkedIdsStrings = new ArrayList(CollectionsKt.collectionSizeOrDefault(checkedIds, 10));
         Iterator it = checkedIds.iterator();
         while (it.hasNext()) {
             checkedIdsStrings.add(String.valueOf(((Number) it.next()).intValue()));
         }
-        prefs.sharedPrefs.edit().putStringSet("selected_languages", k.M0(checkedIdsStrings)).apply();
+        prefs.prefs.edit().putStringSet("selected_languages", CollectionsKt.toSet(checkedIdsStrings)).apply();
         BaseActivity activity = (BaseActivity) dialogHost.activity;
         // When the active keyboard language is no longer checked, keyboard_language is overwritten
         // with a value taken from the checked set. Otherwise it is left as is.
         if (!checkedIds.contains(KeyboardUtils.getPreferences(activity).getKeyboardLanguage())) {
-            CommonCalls.putInt(KeyboardUtils.getPreferences(activity).sharedPrefs, "keyboard_language", ((Number) k.s0(checkedIds)).intValue());
+            CommonCalls.putInt(KeyboardUtils.getPreferences(activity).prefs, "keyboard_language", ((Number) CollectionsKt.first(checkedIds)).intValue());
         }
         ((RefreshAction) dialogHost.onChanged).refresh();
     }

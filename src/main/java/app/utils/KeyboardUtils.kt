@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "DEPRECATION")
+@file:JvmName("KeyboardUtils")
 
 package app.utils
 
@@ -158,6 +159,7 @@ fun Context.getClipsDao(): ClipsDao
     return ClipsDatabase.db!!.clipsDao()
 }
 
+@get:JvmName("getPreferences")
 val Context.config: Config get() {
     val storageContext = applicationContext.getStorageContext()
     // While the user is locked, the preferences come from device-protected storage.
@@ -345,6 +347,7 @@ fun Context.getLayoutName(layoutId: Int): String
     }
 }
 
+@get:JvmName("getLayoutItems")
 val Context.keyboardLayouts: ArrayList<LanguageItem>
     get()
     {
@@ -429,7 +432,7 @@ val Context.emojiConfig: FontRequestEmojiCompatConfig?
                     // All signatures of the provider package form one certificate set.
                     certificates.add(signature.toByteArray())
                 }
-                FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates))
+                FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList<List<ByteArray>>(certificates))
             } catch (e: PackageManager.NameNotFoundException) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e)
                 null
@@ -505,6 +508,7 @@ fun Modifier.scrollableWithOverscroll(
 }
 
 // Runs the block right away and returns its result, or COROUTINE_SUSPENDED if it has to wait
+@Suppress("EXPOSED_PARAMETER_TYPE")
 fun <T> startUndispatchedBlock(
     coroutine: ScopeCoroutine<T>,
     receiver: ScopeCoroutine<T>,
@@ -740,6 +744,7 @@ fun SettingsGroupTitle(modifier: Modifier = Modifier, title: @Composable () -> U
     }
 }
 
+@Suppress("EXPOSED_PARAMETER_TYPE")
 fun <K, V> finishMapBuilder(builder: MapBuilder<K, V>): Map<K, V>
 {
     return builder.build()

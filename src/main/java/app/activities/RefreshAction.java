@@ -1,0 +1,8 @@
+package app.activities;
+
+/**
+ * Brings a screen up to date after a setting it shows has changed.
+ */
+public interface RefreshAction {
+    void refresh();
+}

@@ -1,0 +1,28 @@
+package app.common;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.fossify.keyboard.activities.SettingsActivity;
+
+/**
+ * The "manage keyboard languages" button of the keyboard's language chooser: opens the settings
+ * screen, where the languages are managed. mode is the caller's variant number (8).
+ */
+public final class ButtonAction implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final A1.j builder;
+
+    public ButtonAction(int mode, A1.j builder) {
+        this.mode = mode;
+        this.builder = builder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Context context = builder.e.a;
+        // Started from the keyboard's service, so it needs a task of its own.
+        context.startActivity(new Intent(context, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+}

@@ -1,0 +1,18 @@
+package app.selection;
+
+import java.util.Set;
+
+import settings.Config;
+
+/**
+ * The languages ticked in the manage-languages dialog, over the config that holds the current one.
+ */
+public final class LanguageSelection {
+    public final Config languages;
+    public final Set<Integer> selectedIds;
+
+    public LanguageSelection(Config languages, Set<Integer> selectedIds) {
+        this.languages = languages;
+        this.selectedIds = selectedIds;
+    }
+}

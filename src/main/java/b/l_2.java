@@ -1,0 +1,47 @@
+package b;
+
+import com.bumptech.glide.AppExtensions;
+
+import dialog.FilePickerDialog;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import models.FileDirItem;
+
+import tasks.StorageExtensions;
+
+/**
+ * Shows a listed folder in the file picker on the main thread: folders first, then by name.
+ */
+public final class l_2 implements Runnable {
+    public final FilePickerDialog owner;
+    public final int mode;
+    public final List list;
+
+    public l_2(FilePickerDialog owner, int mode, List list) {
+        this.owner = owner;
+        this.mode = mode;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        FilePickerDialog picker = owner;
+        ArrayList<FileDirItem> items = new ArrayList<>(list);
+        items.sort(Comparator.comparing((FileDirItem item) -> !item.isDirectory).thenComparing(item -> item.name, String.CASE_INSENSITIVE_ORDER));
+        // A storage root has no ".." row.
+        boolean isRoot = picker.currentPath.equals(com.bumptech.glide.d_2.u(picker.activity, picker.currentPath));
+        picker.parentPath = isRoot ? null : AppExtensions.getParentPath(picker.currentPath);
+        picker.items = items;
+        picker.adapter.clear();
+        if (picker.parentPath != null) {
+            picker.adapter.add("..");
+        }
+        for (FileDirItem item : items) {
+            picker.adapter.add(item.isDirectory ? item.name + "/" : item.name);
+        }
+        picker.dialog.setTitle(StorageExtensions.humanizePath(picker.activity, picker.currentPath));
+    }
+}

@@ -1,0 +1,87 @@
+package base;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.DocumentsContract;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.AppExtensions;
+
+import helpers.AppHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import tasks.ContextExtensions;
+import tasks.DelayedTask;
+import tasks.DocumentExtensions;
+import tasks.FileTask;
+import tasks.StorageExtensions;
+
+/**
+ * Base of the app's activities. The request methods ask for storage access only when the path
+ * needs it; the waiting callback then gets the outcome from onActivityResult.
+ */
+public class BaseActivity extends AppCompatActivity {
+    // The callback of the request in progress; a new request replaces it.
+    public static Function1<Boolean, Unit> pendingCallback;
+
+    // Android/data and Android/obb folders on modern storage: a tree for that folder is asked for.
+    public void requestDocumentPermission(String path, boolean create, Function1<Boolean, Unit> callback) {
+        if (DocumentExtensions.needsDocumentPermission(this, path)) {
+            post(new FileTask(this, create, path), callback);
+        } else {
+            callback.invoke(true);
+        }
+    }
+
+    // SD card and OTG folders: a tree of the whole storage is asked for.
+    public void requestTreePermission(String path, Function1<Boolean, Unit> callback) {
+        if (StorageExtensions.needsTreePermission(this, path)) {
+            String otgPath = ContextExtensions.getOtgPath(this);
+            boolean onOtg = otgPath.length() > 0 && path.startsWith(otgPath);
+            post(new DelayedTask(this, path, onOtg ? 0 : 1), callback);
+        } else {
+            callback.invoke(true);
+        }
+    }
+
+    // On modern storage a folder right under a storage root is made by the system picker.
+    public void requestFolderCreationPermission(String path, Function1<Boolean, Unit> callback) {
+        String parent = AppExtensions.getParentPath(path).replaceAll("/+$", "");
+        if (AppHelpers.isModernStorage() && (parent.equals(ContextExtensions.getInternalStoragePath(this))
+                || parent.equals(ContextExtensions.getSdCardPath(this)) || parent.equals(ContextExtensions.getOtgPath(this)))) {
+            post(new DelayedTask(this, path, 2), callback);
+        } else {
+            callback.invoke(true);
+        }
+    }
+
+    private void post(Runnable task, Function1<Boolean, Unit> callback) {
+        pendingCallback = callback;
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Function1<Boolean, Unit> callback = pendingCallback;
+        if (callback == null) {
+            return;
+        }
+        pendingCallback = null;
+        Uri uri = data == null ? null : data.getData();
+        boolean granted = resultCode == RESULT_OK && uri != null;
+        if (granted && DocumentsContract.isTreeUri(uri)) {
+            getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            // A tree id is "<storage id>:<folder>", so the grant is kept per storage.
+            String treeId = DocumentsContract.getTreeDocumentId(uri);
+            String storageId = treeId.split(":", 2)[0];
+            ContextExtensions.getConfig(this).prefs.edit().putString("tree_uri_" + storageId, uri.toString()).apply();
+        }
+        callback.invoke(granted);
+    }
+}

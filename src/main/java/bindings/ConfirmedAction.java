@@ -1,0 +1,8 @@
+package bindings;
+
+/**
+ * Work run once the user has confirmed.
+ */
+public interface ConfirmedAction {
+    void onConfirmed();
+}

@@ -1,0 +1,52 @@
+package creation;
+
+import base.BaseActivity;
+import base.CreationCallback;
+
+import com.bumptech.glide.AppExtensions;
+import com.google.android.material.textfield.TextInputEditText;
+
+import dialog.ActionClickListener;
+import dialog.ContactsLoader;
+
+import holders.ValueHolder;
+
+import kotlin.Unit;
+
+import org.fossify.keyboard.R;
+
+import tasks.ContextExtensions;
+
+/**
+ * Asks for a name and creates a folder, or with textFile a "<name>.txt" file, in path. The
+ * created path goes to callback.
+ */
+public final class CreateItemDialog {
+    public final BaseActivity activity;
+    public final String path;
+    public final CreationCallback callback;
+
+    public CreateItemDialog(BaseActivity activity, String path, boolean textFile, CreationCallback callback) {
+        this.activity = activity;
+        this.path = path;
+        this.callback = callback;
+        TextInputEditText input = new TextInputEditText(activity);
+        ValueHolder nameInput = new ValueHolder();
+        nameInput.value = input;
+        A1.j builder = ContextExtensions.getDialogBuilder(activity).n(android.R.string.ok, null).i(android.R.string.cancel, null);
+        if (textFile) {
+            ContextExtensions.setupDialog(activity, input, builder, R.string.create_new_file, null, false, new ContactsLoader(nameInput, this, callback, 0), 0);
+        } else {
+            ContextExtensions.setupDialog(activity, input, builder, R.string.create_new_folder, null, false, (i.g_2 dialog) -> {
+                AppExtensions.showKeyboard(dialog, input);
+                dialog.e(-1).setOnClickListener(new ActionClickListener(nameInput, this, dialog, 0));
+                return Unit.INSTANCE;
+            }, 0);
+        }
+    }
+
+    public void onCreated(i.g_2 dialog, String createdPath) {
+        dialog.dismiss();
+        callback.onCreated(createdPath);
+    }
+}

@@ -1,0 +1,116 @@
+package dialog;
+
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import base.BaseActivity;
+
+import creation.CreateItemDialog;
+
+import helpers.AppHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import models.FileDirItem;
+
+import org.fossify.keyboard.R;
+
+import tasks.ContextExtensions;
+import tasks.DocumentUtils;
+import tasks.StorageExtensions;
+
+/**
+ * Lets the user browse folders and pick a folder (or, with flag bit 0, a file); bit 1 of flags
+ * shows hidden entries. The picked path goes to callback. Folders that need the storage access
+ * framework are listed through ContactsLoader mode 1, the others through java.io.File.
+ */
+public final class FilePickerDialog {
+    public final BaseActivity activity;
+    public final Function1 callback;
+    public final boolean pickFile;
+    public final boolean showHidden;
+    public String currentPath;
+    public i.g_2 dialog;
+    // The list shows ".." first when parentPath is set, then items.
+    public List<FileDirItem> items = new ArrayList<>();
+    public String parentPath;
+    public final ArrayAdapter<String> adapter;
+
+    public FilePickerDialog(BaseActivity activity, String currentPath, Function1 callback, int flags) {
+        this.activity = activity;
+        this.currentPath = currentPath;
+        this.callback = callback;
+        this.pickFile = (flags & 1) != 0;
+        this.showHidden = (flags & 2) != 0;
+        this.adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
+        ListView list = new ListView(activity);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            if (parentPath != null && position == 0) {
+                new FileListCallback(this, 3).invoke(parentPath);
+            } else {
+                new FileListCallback(this, 2).invoke(items.get(parentPath != null ? position - 1 : position));
+            }
+        });
+        A1.j builder = ContextExtensions.getDialogBuilder(activity)
+                .j(pickFile ? R.string.create_new_file : R.string.create_new_folder, null).i(android.R.string.cancel, null);
+        if (!pickFile) {
+            builder.n(android.R.string.ok, null);
+        }
+        ContextExtensions.setupDialog(activity, list, builder, 0, StorageExtensions.humanizePath(activity, currentPath), false, new FileListCallback(this, 4), 0);
+        // Listeners set after show keep the picker open. A new folder is opened, a new file is picked.
+        if (!pickFile) {
+            dialog.e(-1).setOnClickListener(v -> verifyPath());
+        }
+        dialog.e(-3).setOnClickListener(v -> new CreateItemDialog(activity, this.currentPath, pickFile,
+                path -> new FileListCallback(this, pickFile ? 6 : 3).invoke(path)));
+        updateItems();
+    }
+
+    public void updateItems() {
+        String path = currentPath;
+        if (StorageExtensions.needsSafAccess(activity, path)) {
+            // Without a granted tree the user is asked for one first.
+            activity.requestTreePermission(path, granted -> {
+                if (granted) {
+                    AppHelpers.runInBackground(() -> new ContactsLoader(this, path, new FileListCallback(this, 1), 1).invoke(null));
+                }
+                return Unit.INSTANCE;
+            });
+        } else {
+            AppHelpers.runInBackground(() -> {
+                ArrayList<FileDirItem> found = new ArrayList<>();
+                File[] files = new File(path).listFiles();
+                for (File file : files == null ? new File[0] : files) {
+                    if (showHidden || !file.getName().startsWith(".")) {
+                        String[] children = file.list();
+                        found.add(new FileDirItem(file.getPath(), file.getName(), file.isDirectory(),
+                                children == null ? 0 : children.length, file.length(), file.lastModified()));
+                    }
+                }
+                new FileListCallback(this, 1).invoke(found);
+            });
+        }
+    }
+
+    // Reports currentPath when it exists and is a file when picking files, a folder otherwise.
+    public void verifyPath() {
+        if (StorageExtensions.needsSafAccess(activity, currentPath)) {
+            new FileListCallback(this, 5).invoke(DocumentUtils.documentExists(activity, currentPath));
+        } else {
+            File file = new File(currentPath);
+            if (file.exists() && file.isDirectory() != pickFile) {
+                sendSuccess();
+            }
+        }
+    }
+
+    public void sendSuccess() {
+        new FileListCallback(this, 0).invoke(currentPath);
+    }
+}

@@ -1,0 +1,14 @@
+package dialogs;
+
+import org.fossify.keyboard.R;
+
+/**
+ * One new document, named in the system picker.
+ */
+public final class CreateDocumentMode extends PermissionMode {
+    public static final CreateDocumentMode INSTANCE = new CreateDocumentMode();
+
+    private CreateDocumentMode() {
+        super(R.string.confirm_create_document);
+    }
+}

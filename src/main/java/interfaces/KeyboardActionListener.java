@@ -1,0 +1,7 @@
+package interfaces;
+
+/**
+ * The receiver of what the keyboard view types: the input method service.
+ */
+public interface KeyboardActionListener {
+}

@@ -1,0 +1,9 @@
+package org.fossify.commons.activities;
+
+import base.BaseActivity;
+
+/**
+ * The colour and theme customization screen.
+ */
+public final class CustomizationActivity extends BaseActivity {
+}
