@@ -8,16 +8,24 @@ import android.provider.DocumentsContract;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import callbacks.ResultCallback;
+
 import com.bumptech.glide.AppExtensions;
 
 import helpers.AppHelpers;
 
+import java.io.File;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import models.FileInfo;
+
+import tasks.ActionHandler;
 import tasks.ContextExtensions;
 import tasks.DelayedTask;
 import tasks.DocumentExtensions;
+import tasks.DocumentWriter;
 import tasks.FileTask;
 import tasks.StorageExtensions;
 
@@ -57,6 +65,20 @@ public class BaseActivity extends AppCompatActivity {
             post(new DelayedTask(this, path, 2), callback);
         } else {
             callback.invoke(true);
+        }
+    }
+
+    // The one way to write a file, as the export does: the access its storage needs is asked for
+    // first. callback gets the stream, or null when it cannot be opened; after a refusal, nothing.
+    public void getFileOutputStream(FileInfo fileInfo, ResultCallback callback) {
+        String path = fileInfo.path;
+        if (DocumentExtensions.inRestrictedFolder(this, path)) {
+            requestDocumentPermission(path, true, new DocumentWriter(this, fileInfo, callback, 1));
+        } else if (StorageExtensions.needsSafAccess(this, path)) {
+            requestTreePermission(path, new DocumentWriter(this, fileInfo, callback, 0));
+        } else {
+            // Through a tree granted for the storage when there is one, else as a plain file.
+            new ActionHandler(callback, this, fileInfo, new File(path), 0).invoke(true);
         }
     }
 

@@ -18,15 +18,16 @@ import org.fossify.keyboard.R;
 import tasks.ContextExtensions;
 
 /**
- * Asks for a name and creates a folder, or with textFile a "<name>.txt" file, in path. The
- * created path goes to callback.
+ * Asks for a name and creates a folder (ActionClickListener mode 0), or with textFile a
+ * "<name>.txt" file (CreateTxtFileClickListener), in path. The created path goes to callback.
  */
 public final class CreateItemDialog {
     public final BaseActivity activity;
     public final String path;
     public final CreationCallback callback;
 
-    public CreateItemDialog(BaseActivity activity, String path, boolean textFile, CreationCallback callback) {
+    // The shown dialog is put in dialogHolder, so the opener can close it.
+    public CreateItemDialog(BaseActivity activity, String path, boolean textFile, ValueHolder dialogHolder, CreationCallback callback) {
         this.activity = activity;
         this.path = path;
         this.callback = callback;
@@ -34,15 +35,15 @@ public final class CreateItemDialog {
         ValueHolder nameInput = new ValueHolder();
         nameInput.value = input;
         A1.j builder = ContextExtensions.getDialogBuilder(activity).n(android.R.string.ok, null).i(android.R.string.cancel, null);
-        if (textFile) {
-            ContextExtensions.setupDialog(activity, input, builder, R.string.create_new_file, null, false, new ContactsLoader(nameInput, this, callback, 0), 0);
-        } else {
-            ContextExtensions.setupDialog(activity, input, builder, R.string.create_new_folder, null, false, (i.g_2 dialog) -> {
-                AppExtensions.showKeyboard(dialog, input);
-                dialog.e(-1).setOnClickListener(new ActionClickListener(nameInput, this, dialog, 0));
-                return Unit.INSTANCE;
-            }, 0);
-        }
+        ContextExtensions.setupDialog(activity, input, builder, textFile ? R.string.create_new_file : R.string.create_new_folder, null, false, (i.g_2 dialog) -> {
+            dialogHolder.value = dialog;
+            if (textFile) {
+                return (Unit) new ContactsLoader(nameInput, this, callback, 0).invoke(dialog);
+            }
+            AppExtensions.showKeyboard(dialog, input);
+            dialog.e(-1).setOnClickListener(new ActionClickListener(nameInput, this, dialog, 0));
+            return Unit.INSTANCE;
+        }, 0);
     }
 
     public void onCreated(i.g_2 dialog, String createdPath) {

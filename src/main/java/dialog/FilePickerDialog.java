@@ -9,6 +9,8 @@ import creation.CreateItemDialog;
 
 import helpers.AppHelpers;
 
+import holders.ValueHolder;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +23,7 @@ import models.FileDirItem;
 import org.fossify.keyboard.R;
 
 import tasks.ContextExtensions;
+import tasks.DocumentExtensions;
 import tasks.DocumentUtils;
 import tasks.StorageExtensions;
 
@@ -40,6 +43,7 @@ public final class FilePickerDialog {
     public List<FileDirItem> items = new ArrayList<>();
     public String parentPath;
     public final ArrayAdapter<String> adapter;
+    public final ValueHolder createDialog = new ValueHolder();
 
     public FilePickerDialog(BaseActivity activity, String currentPath, Function1 callback, int flags) {
         this.activity = activity;
@@ -57,31 +61,44 @@ public final class FilePickerDialog {
                 new FileListCallback(this, 2).invoke(items.get(parentPath != null ? position - 1 : position));
             }
         });
-        A1.j builder = ContextExtensions.getDialogBuilder(activity)
-                .j(pickFile ? R.string.create_new_file : R.string.create_new_folder, null).i(android.R.string.cancel, null);
-        if (!pickFile) {
-            builder.n(android.R.string.ok, null);
-        }
+        // OK picks the folder; in file mode a tapped file is picked and this button makes a new one.
+        A1.j builder = ContextExtensions.getDialogBuilder(activity).n(pickFile ? R.string.create_new_file : android.R.string.ok, null)
+                .j(R.string.create_new_folder, null).i(android.R.string.cancel, null);
         ContextExtensions.setupDialog(activity, list, builder, 0, StorageExtensions.humanizePath(activity, currentPath), false, new FileListCallback(this, 4), 0);
-        // Listeners set after show keep the picker open. A new folder is opened, a new file is picked.
-        if (!pickFile) {
-            dialog.e(-1).setOnClickListener(v -> verifyPath());
-        }
-        dialog.e(-3).setOnClickListener(v -> new CreateItemDialog(activity, this.currentPath, pickFile,
-                path -> new FileListCallback(this, pickFile ? 6 : 3).invoke(path)));
+        // Closing the picker closes a create dialog it left open.
+        dialog.setOnDismissListener(new DismissListener(createDialog));
+        // Listeners set after show keep the picker open.
+        dialog.e(-1).setOnClickListener(v -> {
+            if (pickFile) {
+                create(true);
+            } else {
+                verifyPath();
+            }
+        });
+        dialog.e(-3).setOnClickListener(v -> create(false));
         updateItems();
+    }
+
+    // A new folder is opened, a new file is picked.
+    private void create(boolean textFile) {
+        new CreateItemDialog(activity, currentPath, textFile, createDialog, path -> new FileListCallback(this, textFile ? 6 : 3).invoke(path));
     }
 
     public void updateItems() {
         String path = currentPath;
         if (StorageExtensions.needsSafAccess(activity, path)) {
             // Without a granted tree the user is asked for one first.
-            activity.requestTreePermission(path, granted -> {
+            Function1<Boolean, Unit> list = granted -> {
                 if (granted) {
                     AppHelpers.runInBackground(() -> new ContactsLoader(this, path, new FileListCallback(this, 1), 1).invoke(null));
                 }
                 return Unit.INSTANCE;
-            });
+            };
+            if (DocumentExtensions.inRestrictedFolder(activity, path)) {
+                activity.requestDocumentPermission(path, true, list);
+            } else {
+                activity.requestTreePermission(path, list);
+            }
         } else {
             AppHelpers.runInBackground(() -> {
                 ArrayList<FileDirItem> found = new ArrayList<>();

@@ -3,7 +3,7 @@ package dialogs;
 import org.fossify.keyboard.R;
 
 /**
- * One new document, named in the system picker.
+ * One new folder at a storage root, named in the system picker.
  */
 public final class CreateDocumentMode extends PermissionMode {
     public static final CreateDocumentMode INSTANCE = new CreateDocumentMode();

@@ -2,6 +2,7 @@ package tasks;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.provider.DocumentsContract;
 
 import com.bumptech.glide.AppExtensions;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The answer to a permission dialog. On confirm it opens the system picker of its mode: 0 SD card
- * and 1 OTG a tree of the whole storage, 2 a tree of the folder path needs, 3 the document path
+ * and 1 OTG a tree of the whole storage, 2 a tree of the folder path needs, 3 the new folder path
  * itself. The picker's result reaches the waiting callback through BaseActivity.onActivityResult;
  * a refusal hands that callback false at once.
  */
@@ -43,7 +44,7 @@ public final class TaskCallback implements Function1<Boolean, Unit> {
                 break;
             case 3:
                 launch(activity, new Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
-                        .setType(AppExtensions.getMimeType(path)).putExtra(Intent.EXTRA_TITLE, AppExtensions.getFilenameFromPath(path)));
+                        .setType(DocumentsContract.Document.MIME_TYPE_DIR).putExtra(Intent.EXTRA_TITLE, AppExtensions.getFilenameFromPath(path)));
                 break;
             default:
                 launch(activity, new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));

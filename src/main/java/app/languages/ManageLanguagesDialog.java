@@ -16,8 +16,6 @@ import i.g_2;
 
 import java.util.LinkedHashSet;
 
-import models.LanguageItem;
-
 import org.fossify.keyboard.R;
 
 import settings.Config;
@@ -39,15 +37,20 @@ public final class ManageLanguagesDialog {
         LanguageSelection selection = new LanguageSelection(config, new LinkedHashSet<>(config.getEnabledLanguages()));
         LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
-        for (LanguageItem item : KeyboardUtils.getLayoutItems(activity)) {
+        // The known layout ids are those getLayoutName names; 21 has no name of its own.
+        for (int id = 0; id <= 29; id++) {
+            if (id == 21) {
+                continue;
+            }
+            int layoutId = id;
             AppCompatCheckBox box = new AppCompatCheckBox(activity);
-            box.setText(item.name);
-            box.setChecked(selection.selectedIds.contains(item.id));
+            box.setText(KeyboardUtils.getLayoutName(activity, layoutId));
+            box.setChecked(selection.selectedIds.contains(layoutId));
             box.setOnCheckedChangeListener((view, checked) -> {
                 if (checked) {
-                    selection.selectedIds.add(item.id);
+                    selection.selectedIds.add(layoutId);
                 } else {
-                    selection.selectedIds.remove(item.id);
+                    selection.selectedIds.remove(layoutId);
                 }
             });
             list.addView(box);

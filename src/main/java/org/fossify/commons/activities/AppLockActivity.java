@@ -1,9 +1,20 @@
 package org.fossify.commons.activities;
 
+import android.os.Bundle;
+
 import base.BaseActivity;
+
+import bindings.ViewBindingFactory;
+
+import commonbinding.ActivityAppLockBinding;
 
 /**
  * The screen that asks for the app lock before the app opens.
  */
 public final class AppLockActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(((ActivityAppLockBinding) new ViewBindingFactory(0, this).invoke()).root);
+    }
 }

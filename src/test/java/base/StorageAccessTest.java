@@ -1,0 +1,137 @@
+package base;
+
+import static android.app.AlertDialog.*;
+import static android.provider.DocumentsContract.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.*;
+import android.database.*;
+import android.net.Uri;
+import android.os.*;
+import android.os.storage.StorageManager;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import java.io.*;
+import java.nio.file.Files;
+import models.FileInfo;
+import org.fossify.keyboard.R;
+import org.fossify.keyboard.activities.MainActivity;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
+import tasks.ContextExtensions;
+
+@RunWith(RobolectricTestRunner.class)
+public class StorageAccessTest {
+    // Documents "<storage>:<path>" as files below base.
+    public static class Docs extends ContentProvider {
+        static File file(Uri uri) { return new File(base, getDocumentId(uri).replace(':', '/')); }
+        public boolean onCreate() { return true; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"document_id"});
+            if (file(uri).exists()) c.addRow(new Object[]{1});
+            return c;
+        }
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+        public Bundle call(String method, String arg, Bundle in) {
+            Uri parent = in.getParcelable(EXTRA_URI);
+            String id = getDocumentId(parent);
+            Uri uri = buildDocumentUriUsingTree(parent, id + (id.endsWith(":") ? "" : "/") + in.getString("_display_name"));
+            Bundle out = new Bundle();
+            out.putParcelable(EXTRA_URI, uri);
+            try {
+                if (in.getString("mime_type").endsWith("directory") ? file(uri).mkdir() : file(uri).createNewFile()) return out;
+            } catch (IOException ignored) {
+            }
+            return null;
+        }
+    }
+
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity activity = controller.get();
+    String internal = ContextExtensions.getInternalStoragePath(activity);
+    Object result;
+    static File base;
+    String SD = "/storage/SD/a";
+    kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> keep = g -> { result = g; return null; };
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(Docs.class, "docs");
+        base = activity.getCacheDir();
+        new File(base, "SD").mkdir();
+        new File(base, "primary/Android/data").mkdirs();
+        for (String id : new String[]{"SD", "USB"})
+            shadowOf(activity.getSystemService(StorageManager.class)).addStorageVolume(
+                    new StorageVolumeBuilder(id, new File("/storage/" + id), id, Binder.getCallingUserHandle(), "mounted").build());
+    }
+
+    void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
+    String dialog(int button) {
+        idle();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = "" + ((TextView) d.findViewById(android.R.id.message)).getText();
+        d.getButton(button).performClick();
+        idle();
+        return message;
+    }
+
+    Intent pick(int code, Uri uri) {
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(picker, code, new Intent().setData(uri));
+        return picker;
+    }
+
+    String write(String path, String treeId, String file) throws IOException {
+        activity.getFileOutputStream(new FileInfo(path, "c"), s -> result = s);
+        dialog(BUTTON_POSITIVE);
+        pick(-1, buildTreeDocumentUri("docs", treeId));
+        // Not closed: that needs java.io opened to Robolectric.
+        ((OutputStream) result).write("hi".getBytes());
+        return new String(Files.readAllBytes(new File(base, file).toPath()));
+    }
+
+    @Test
+    public void grantedTreesTakeTheBytes() throws IOException {
+        assertEquals("hi", write("/storage/SD/c", "SD:", "SD/c"));
+        assertEquals("hi", write(internal + "/Android/data/x/c", "primary:Android/data", "primary/Android/data/x/c"));
+    }
+
+    @Test
+    public void refusalsGiveFalseAndDestroyedShowsNoDialog() {
+        for (int button : new int[]{BUTTON_NEGATIVE, BUTTON_POSITIVE}) {
+            result = null;
+            activity.requestTreePermission(SD, keep);
+            dialog(button);
+            if (button == BUTTON_POSITIVE) pick(0, null);
+            assertEquals(false, result);
+        }
+        ShadowDialog.reset();
+        activity.requestTreePermission(SD, keep);
+        controller.destroy();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void eachDelayedTaskModeOpensItsDialog() {
+        activity.requestTreePermission(SD, keep);
+        assertEquals(activity.getString(R.string.confirm_sd_card_access), dialog(BUTTON_NEGATIVE));
+        activity.requestTreePermission("/storage/USB/a", keep);
+        assertEquals(activity.getString(R.string.confirm_otg_access), dialog(BUTTON_NEGATIVE));
+        activity.requestFolderCreationPermission(internal + "/New", keep);
+        assertEquals(activity.getString(R.string.confirm_create_document), dialog(BUTTON_POSITIVE));
+        assertEquals(Document.MIME_TYPE_DIR, pick(-1, buildDocumentUri("docs", "primary:New")).getType());
+        assertEquals(true, result);
+    }
+}
