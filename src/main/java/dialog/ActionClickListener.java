@@ -152,8 +152,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 BaseActivity activity = (BaseActivity) bindingHolder.activity;
                 String initialInput = (String) target.element;
-                // The picker starts at target.d. ContactsLoader mode 4 falls to its default
-                // branch, which writes the chosen path back to target.d and updates the path text.
+                // The picker starts at target.element. ContactsLoader mode 4 falls to its default
+                // branch, which writes the chosen path back to target.element and updates the path text.
                 new FilePickerDialog(activity, initialInput, new ContactsLoader((DialogState) this.owner, bindingHolder, target, 4), 1000);
             }
         }

@@ -301,7 +301,7 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 			}
 				
 			default:
-				// Stores the picked path in target.d and shows a humanized form of it.
+				// Stores the picked path in target.element and shows a humanized form of it.
 				String newValue = (String) param;
 				((MyTextView) ((DialogState) owner).pathText).setText(StorageExtensions.humanizePath((BaseActivity) ((PathPicker) holder).activity, newValue));
 				((kotlin.jvm.internal.Ref.ObjectRef) callback).element = newValue;

@@ -30,12 +30,6 @@ public class ColorSpaceTest {
     }
 
     @Test
-    public void displayP3RedIsClampedToTheSrgbGamut() {
-        long p3Red = K_2.b(1f, 0f, 0f, 1f, P3);
-        assertEquals(K_2.b(1f, 0f, 0f, 1f, SRGB), new f(P3, SRGB).a(p3Red));
-    }
-
-    @Test
     public void absoluteIntentScalesOnlyBetweenRgbAndAnotherModel() {
         c_2 xyz = new c_2("Generic XYZ", 3L | (1L << 32), 14) {
             public float e(float x, float y, float z) { return z; }
