@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import app.utils.KeyboardUtils;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -60,8 +62,9 @@ public final class ContextExtensions {
         return getConfig(context).prefs.getString("otg_path", "");
     }
 
+    // The same config as KeyboardUtils' (device-protected storage while the user is locked).
     public static Config getConfig(Context context) {
-        return new Config(context);
+        return KeyboardUtils.getPreferences(context);
     }
 
     public static A1.j getDialogBuilder(Context context) {
