@@ -5,10 +5,14 @@ import com.bumptech.glide.AppExtensions;
 import dialog.FilePickerDialog;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
+
+import kotlin.jvm.functions.Function1;
 
 import models.FileDirItem;
+
+import sort.ChainComparator;
 
 import tasks.StorageExtensions;
 
@@ -30,7 +34,8 @@ public final class l_2 implements Runnable {
     public void run() {
         FilePickerDialog picker = owner;
         ArrayList<FileDirItem> items = new ArrayList<>(list);
-        items.sort(Comparator.comparing((FileDirItem item) -> !item.isDirectory).thenComparing(item -> item.name, String.CASE_INSENSITIVE_ORDER));
+        items.sort(new ChainComparator(new Function1[]{item -> !((FileDirItem) item).isDirectory,
+                item -> ((FileDirItem) item).name.toLowerCase(Locale.ROOT)}));
         // A storage root has no ".." row.
         boolean isRoot = picker.currentPath.equals(com.bumptech.glide.d_2.u(picker.activity, picker.currentPath));
         picker.parentPath = isRoot ? null : AppExtensions.getParentPath(picker.currentPath);
