@@ -41,16 +41,17 @@ public final class StorageExtensions {
     // A phone has one SD card slot at most, so a further mounted volume is the OTG drive: its root
     // is kept as the OTG path once a path on it is met.
     private static boolean onRemovableStorage(Context context, String path) {
-        String sdCardPath = ContextExtensions.getSdCardPath(context);
-        String otgPath = ContextExtensions.getOtgPath(context);
-        for (String root : scanStoragePaths(context)) {
-            if (otgPath.length() == 0 && (path + "/").startsWith(root + "/") && !root.equals(sdCardPath)
-                    && !root.equals(ContextExtensions.getInternalStoragePath(context))) {
-                otgPath = root;
-                ContextExtensions.getConfig(context).prefs.edit().putString("otg_path", root).apply();
+        String internalPath = ContextExtensions.getInternalStoragePath(context);
+        if (ContextExtensions.getOtgPath(context).length() == 0) {
+            String sdCardPath = ContextExtensions.getSdCardPath(context);
+            for (String root : scanStoragePaths(context)) {
+                if ((path + "/").startsWith(root + "/") && !root.equals(sdCardPath) && !root.equals(internalPath)) {
+                    ContextExtensions.getConfig(context).prefs.edit().putString("otg_path", root).apply();
+                }
             }
         }
-        return (sdCardPath.length() > 0 && path.startsWith(sdCardPath)) || (otgPath.length() > 0 && path.startsWith(otgPath));
+        // The storage root of path is the SD card or OTG one when path lies on either.
+        return !com.bumptech.glide.d_2.u(context, path).equals(internalPath);
     }
 
     public static boolean needsSafAccess(Context context, String path) {
