@@ -1,7 +1,9 @@
 package org.fossify.keyboard.activities;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodSubtype;
 
@@ -23,6 +25,7 @@ import keyboardbinding.ActivitySettingsBinding;
 import kotlin.Pair;
 
 import org.fossify.commons.activities.CustomizationActivity;
+import org.fossify.commons.views.MyMaterialSwitch;
 import org.fossify.keyboard.R;
 
 /**
@@ -44,9 +47,19 @@ public final class SettingsActivity extends BaseActivity {
         binding.manageClipboardItemsHolder.setOnClickListener(view -> startActivity(new Intent(this, ManageClipboardItemsActivity.class)));
         binding.manageKeyboardLanguagesHolder.setOnClickListener(view -> new ManageLanguagesDialog(this, this::showKeyboardLanguage));
         binding.voiceInputMethodHolder.setOnClickListener(view -> chooseVoiceInputMethod());
+        setupSwitch(binding.showKeyBorders, binding.showKeyBordersHolder, "show_key_borders");
+        setupSwitch(binding.vibrateOnKeypress, binding.vibrateOnKeypressHolder, "vibrate_on_keypress");
         showKeyboardLanguage();
         Pair<InputMethodInfo, InputMethodSubtype> current = KeyboardUtils.findVoiceInputMethod(this, KeyboardUtils.getEnabledVoiceInputMethods(this));
         binding.voiceInputMethodValue.setText(current != null ? current.getFirst().loadLabel(getPackageManager()) : getString(R.string.none));
+    }
+
+    // Shows the stored setting (on by default, as its reader takes it); a tap on the row or switch flips and stores it.
+    private void setupSwitch(MyMaterialSwitch toggle, View holder, String key) {
+        SharedPreferences prefs = KeyboardUtils.getPreferences(this).prefs;
+        toggle.setChecked(prefs.getBoolean(key, true));
+        toggle.setOnCheckedChangeListener((view, checked) -> prefs.edit().putBoolean(key, checked).apply());
+        holder.setOnClickListener(view -> toggle.toggle());
     }
 
     private void showKeyboardLanguage() {

@@ -1,6 +1,8 @@
 package org.fossify.keyboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -88,6 +91,14 @@ public class SettingsActivityTest {
             assertEquals(kept, prefs.getInt("keyboard_language", -1));
             assertEquals(KeyboardUtils.getLayoutName(activity, kept), text(activity, R.id.settings_keyboard_language));
         }
+    }
+
+    @Test
+    public void keyBordersSwitchIsStoredAndRecolorsTheKeys() {
+        int on = KeyboardUtils.getKeyBorderColor(RuntimeEnvironment.getApplication());
+        open(R.id.settings_show_key_borders_holder);
+        assertNotEquals(on, KeyboardUtils.getKeyBorderColor(RuntimeEnvironment.getApplication()));
+        assertFalse(((Checkable) Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.settings_show_key_borders)).isChecked());
     }
 
     @Test
