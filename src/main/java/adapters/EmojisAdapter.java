@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -25,7 +26,8 @@ public final class EmojisAdapter extends ItemAdapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView cell = new TextView(parent.getContext());
+        // AppCompatTextView draws through EmojiCompat once App has configured it.
+        TextView cell = new AppCompatTextView(parent.getContext());
         cell.setGravity(Gravity.CENTER);
         cell.setTextSize(26);
         cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -15,11 +15,9 @@ public final class App extends Application {
     public void onCreate() {
         super.onCreate();
         FontRequestEmojiCompatConfig config = KeyboardUtils.getEmojiConfig(this);
+        // Without a system emoji font provider EmojiCompat stays unset.
         if (config != null) {
             EmojiCompat.init(config);
-        } else {
-            // The default look-up; with no emoji font provider on the device it leaves EmojiCompat unset.
-            EmojiCompat.init(this);
         }
     }
 }
