@@ -10,10 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.ResultCallback;
 
-import com.bumptech.glide.AppExtensions;
-
-import helpers.AppHelpers;
-
 import java.io.File;
 
 import kotlin.Unit;
@@ -57,15 +53,10 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // On modern storage a folder right under a storage root is made by the system picker.
+    // On modern storage a folder right under a storage root (its caller checks that) is made by the
+    // system picker.
     public void requestFolderCreationPermission(String path, Function1<Boolean, Unit> callback) {
-        String parent = AppExtensions.getParentPath(path).replaceAll("/+$", "");
-        if (AppHelpers.isModernStorage() && (parent.equals(ContextExtensions.getInternalStoragePath(this))
-                || parent.equals(ContextExtensions.getSdCardPath(this)) || parent.equals(ContextExtensions.getOtgPath(this)))) {
-            post(new DelayedTask(this, path, 2), callback);
-        } else {
-            callback.invoke(true);
-        }
+        post(new DelayedTask(this, path, 2), callback);
     }
 
     // The one way to write a file, as the export does: the access its storage needs is asked for

@@ -83,7 +83,7 @@ public final class LanguageChooserDialog {
             ((RadioGroup) binding.radioGroup).addView(myCompatRadioButton, new RadioGroup.LayoutParams(-1, -2));
         }
         ContextThemeWrapper contextThemeWrapper2 = this.themedContext;
-        // A dark system theme selects q3.b_2. Everything below branches on which builder type was
+        // The dynamic (system) theme selects q3.b_2. Everything below branches on which builder type was
         // chosen.
         A1.j AlertDialogBuilder = ThemeExtensionsKt.isDynamicTheme(KeyboardUtils.getStorageContext(contextThemeWrapper2)) ? new q3.b_2(contextThemeWrapper2, R.style.MyKeyboard_Alert) : new A1.j(contextThemeWrapper2, R.style.MyKeyboard_Alert);
         AlertDialogBuilder.n(R.string.manage_keyboard_languages, new ButtonAction(8, AlertDialogBuilder));
@@ -127,7 +127,7 @@ public final class LanguageChooserDialog {
             create.setCancelable(true);
             create.show();
             // The background is chosen after show(). The order of preference is black-and-white,
-            // then system dark, then dialog_bg tinted with the configured background color.
+            // then the dynamic (system) theme, then dialog_bg tinted with the configured background color.
             Drawable background = ThemeExtensions.isBlackAndWhiteTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensionsKt.isDynamicTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.c_2.F(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(context2).getBackgroundColor());
             Window window4 = create.getWindow();
             if (window4 != null) {

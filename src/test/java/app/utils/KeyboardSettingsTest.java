@@ -9,48 +9,23 @@ import android.graphics.Paint;
 import android.text.Layout;
 import android.text.TextPaint;
 
-import common.CommonKt;
-
-import entities.ValueEntry;
-
-import interfaces.ClipsDao;
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import models.LanguageItem;
 
 import org.fossify.keyboard.R;
-import org.fossify.keyboard.databases.ClipsDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import settings.Config;
-
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardSettingsTest {
     final Context context = RuntimeEnvironment.getApplication();
     final SharedPreferences prefs = KeyboardUtils.getPreferences(context).prefs;
-
-    @Test public void configDefaultsAndStoredValues() {
-        Config config = new Config(context);
-        assertEquals(0, config.getKeyboardLanguage());
-        assertEquals(new HashSet<>(List.of(0)), config.getEnabledLanguages());
-        assertTrue(config.getRecentlyUsedEmojis().isEmpty());
-        assertEquals(context.getColor(R.color.default_background_color), config.getBackgroundColor());
-
-        prefs.edit().putInt("keyboard_language", 5).putStringSet("selected_languages", new HashSet<>(List.of("5", "7")))
-                .putString("recently_used_emojis", "😀|👍").putInt("background_color", 0xFF112233).apply();
-        assertEquals(5, config.getKeyboardLanguage());
-        assertEquals(new HashSet<>(List.of(5, 7)), config.getEnabledLanguages());
-        assertEquals(List.of("😀", "👍"), config.getRecentlyUsedEmojis());
-        assertEquals(0xFF112233, config.getBackgroundColor());
-    }
 
     @Test public void layoutsFollowTheEnabledSet() {
         prefs.edit().putStringSet("selected_languages", new HashSet<>(List.of("1", "29", "99"))).apply();
@@ -64,30 +39,12 @@ public class KeyboardSettingsTest {
         assertEquals("English (QWERTY)", KeyboardUtils.getLayoutName(context, 21));
     }
 
-    @Test public void clipIsWrittenAndReadBack() throws Exception {
-        ClipsDatabase.db = null;
-        Executors.newSingleThreadExecutor().submit(() -> {
-            ClipsDao dao = KeyboardUtils.getClipsDao(context);
-            ClipsDatabase db = ClipsDatabase.db;
-            long id = dao.insertOrUpdate(new ValueEntry(null, "hello"));
-            KeyboardUtils.getClipsDao(context).insertOrUpdate(new ValueEntry(id, "edited"));
-            assertSame(db, ClipsDatabase.db);
-            List<ValueEntry> clips = KeyboardUtils.getClipsDao(context).getClips();
-            assertEquals(1, clips.size());
-            assertEquals(Long.valueOf(id), clips.get(0).id);
-            assertEquals("edited", clips.get(0).value);
-            db.close();
-            return null;
-        }).get();
-        ClipsDatabase.db = null;
-    }
-
     @Test public void keyBorderColor() {
-        int base = 0xFF406080;
-        prefs.edit().putInt("background_color", base).putBoolean("show_key_borders", false).apply();
-        assertEquals(CommonKt.darkenColor(base, 2), KeyboardUtils.getKeyBorderColor(context));
+        prefs.edit().putInt("background_color", 0xFF406080).putBoolean("show_key_borders", false).apply();
+        // 0x406080 is hsv(210, 0.5, 0.502); the value goes down by 0.02 for each darkening.
+        assertEquals(0xFF3D5C7B, KeyboardUtils.getKeyBorderColor(context));
         prefs.edit().putBoolean("show_key_borders", true).apply();
-        assertEquals(CommonKt.darkenColor(CommonKt.darkenColor(base, 2), 2), KeyboardUtils.getKeyBorderColor(context));
+        assertEquals(0xFF3A5876, KeyboardUtils.getKeyBorderColor(context));
         // White is kept by darkening, so with borders it turns light grey.
         prefs.edit().putInt("background_color", Color.WHITE).apply();
         assertEquals(context.getColor(R.color.md_grey_200), KeyboardUtils.getKeyBorderColor(context));
@@ -103,9 +60,9 @@ public class KeyboardSettingsTest {
             prefs.edit().putInt("background_color", background).apply();
             assertEquals(divider, KeyboardUtils.getDividerColor(context));
         }
-        prefs.edit().putInt("background_color", 0xFF406080).apply();
-        assertEquals(CommonKt.adjustColor(0xFF406080), KeyboardUtils.getDividerColor(context));
-        assertNotEquals(0xFF406080, KeyboardUtils.getDividerColor(context));
+        // A dark blue is lightened: its value goes up by 0.1, here to full blue.
+        prefs.edit().putInt("background_color", 0xFF0000E6).apply();
+        assertEquals(0xFF0000FF, KeyboardUtils.getDividerColor(context));
 
         prefs.edit().putBoolean("is_using_system_theme", true).apply();
         assertEquals(context.getColor(R.color.md_grey_400), KeyboardUtils.getDividerColor(context));

@@ -9,7 +9,7 @@ import bindings.ViewBindingFactory;
 import commonbinding.ActivityAppLockBinding;
 
 /**
- * The screen that asks for the app lock before the app opens.
+ * The app lock screen: it shows its layout, an empty view pager, and asks for no lock.
  */
 public final class AppLockActivity extends BaseActivity {
     @Override
