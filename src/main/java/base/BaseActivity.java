@@ -90,10 +90,12 @@ public class BaseActivity extends AppCompatActivity {
         boolean granted = resultCode == RESULT_OK && uri != null;
         if (granted && DocumentsContract.isTreeUri(uri)) {
             getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            // A tree id is "<storage id>:<folder>", so the grant is kept per storage.
+            // A tree id is "<storage id>:<folder>": a restricted folder's grant is kept under its
+            // tree id, as DocumentUtils.getTreeKey looks it up, any other per storage.
             String treeId = DocumentsContract.getTreeDocumentId(uri);
             String storageId = treeId.split(":", 2)[0];
-            ContextExtensions.getConfig(this).prefs.edit().putString("tree_uri_" + storageId, uri.toString()).apply();
+            boolean restricted = DocumentExtensions.restrictedPaths.contains(treeId.substring(treeId.indexOf(':') + 1));
+            ContextExtensions.getConfig(this).prefs.edit().putString("tree_uri_" + (restricted ? treeId : storageId), uri.toString()).apply();
         }
         callback.invoke(granted);
     }

@@ -97,8 +97,7 @@ public final class FileListCallback implements kotlin.jvm.functions.Function1 {
 			case 3: {
 				String path = (String) param;
 
-				owner.currentPath = path;
-				owner.updateItems();
+				owner.updateItems(path);
 				break;
 			}
 			case 4: {

@@ -76,7 +76,7 @@ public final class FilePickerDialog {
             }
         });
         dialog.e(-3).setOnClickListener(v -> create(false));
-        updateItems();
+        updateItems(currentPath);
     }
 
     // A new folder is opened, a new file is picked.
@@ -84,12 +84,13 @@ public final class FilePickerDialog {
         new CreateItemDialog(activity, currentPath, textFile, createDialog, path -> new FileListCallback(this, textFile ? 6 : 3).invoke(path));
     }
 
-    public void updateItems() {
-        String path = currentPath;
+    // Opens path; a refusal of the access it needs leaves the picker at the folder it shows.
+    public void updateItems(String path) {
         if (StorageExtensions.needsSafAccess(activity, path)) {
             // Without a granted tree the user is asked for one first.
             Function1<Boolean, Unit> list = granted -> {
                 if (granted) {
+                    currentPath = path;
                     AppHelpers.runInBackground(() -> new ContactsLoader(this, path, new FileListCallback(this, 1), 1).invoke(null));
                 }
                 return Unit.INSTANCE;
@@ -100,6 +101,7 @@ public final class FilePickerDialog {
                 activity.requestTreePermission(path, list);
             }
         } else {
+            currentPath = path;
             AppHelpers.runInBackground(() -> {
                 ArrayList<FileDirItem> found = new ArrayList<>();
                 File[] files = new File(path).listFiles();

@@ -4,21 +4,30 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
+import com.bumptech.glide.AppExtensions;
+
 import java.io.FileNotFoundException;
 
 import documents.DocumentHandle;
 
 /**
- * Paths as documents of the tree URI granted for their storage, which is kept in the config under
- * "tree_uri_" plus the storage id.
+ * Paths as documents of the tree URI granted for them, which is kept in the config under
+ * getTreeKey.
  */
 public final class DocumentUtils {
     private DocumentUtils() {
     }
 
-    // "" when no tree has been granted for the storage of path.
+    // "" when no tree has been granted for path.
     public static String getTreeUri(Context context, String path) {
-        return ContextExtensions.getConfig(context).prefs.getString("tree_uri_" + StorageExtensions.getStorageId(context, path), "");
+        return ContextExtensions.getConfig(context).prefs.getString(getTreeKey(context, path), "");
+    }
+
+    // "tree_uri_" plus the document id of the restricted folder path lies in (a tree of its own,
+    // e.g. "primary:Android/data"), else plus the storage id (a tree of the whole storage).
+    public static String getTreeKey(Context context, String path) {
+        return "tree_uri_" + (DocumentExtensions.inRestrictedFolder(context, path)
+                ? getDocumentId(context, AppExtensions.getAccessPath(1, context, path)) : StorageExtensions.getStorageId(context, path));
     }
 
     // The storage id, ':' and the path below the storage root, e.g. "primary:Download/a.txt".

@@ -19,7 +19,7 @@ import org.fossify.keyboard.R;
 
 /**
  * Storage helpers for paths on the SD card, an OTG drive or in restricted folders, reached through
- * the tree URI granted for their storage (DocumentUtils.getTreeUri).
+ * the tree URI granted for them (DocumentUtils.getTreeUri).
  */
 public final class StorageExtensions {
     // Roots of the mounted storage volumes, as found by the latest scan.
@@ -79,7 +79,7 @@ public final class StorageExtensions {
     }
 
     public static void setTreeUri(Context context, String path, String treeUri) {
-        ContextExtensions.getConfig(context).prefs.edit().putString("tree_uri_" + getStorageId(context, path), treeUri).apply();
+        ContextExtensions.getConfig(context).prefs.edit().putString(DocumentUtils.getTreeKey(context, path), treeUri).apply();
     }
 
     public static long getFileSize(Context context, Uri treeUri, String documentId) {

@@ -12,6 +12,7 @@ import android.os.*;
 import android.os.storage.StorageManager;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import dialog.*;
 import java.io.*;
 import java.nio.file.Files;
 import models.FileInfo;
@@ -28,7 +29,12 @@ import tasks.ContextExtensions;
 public class StorageAccessTest {
     // Documents "<storage>:<path>" as files below base.
     public static class Docs extends ContentProvider {
-        static File file(Uri uri) { return new File(base, getDocumentId(uri).replace(':', '/')); }
+        // As Android's, a tree serves only the documents below it.
+        static File file(Uri uri) {
+            String id = getDocumentId(uri), tree = isTreeUri(uri) ? getTreeDocumentId(uri) : id;
+            if (!(id + "/").startsWith(tree.endsWith(":") ? tree : tree + "/")) throw new SecurityException(id + " is not in " + tree);
+            return new File(base, id.replace(':', '/'));
+        }
         public boolean onCreate() { return true; }
         public String getType(Uri u) { return null; }
         public Uri insert(Uri u, ContentValues v) { return null; }
@@ -94,17 +100,33 @@ public class StorageAccessTest {
 
     String write(String path, String treeId, String file) throws IOException {
         activity.getFileOutputStream(new FileInfo(path, "c"), s -> result = s);
-        dialog(BUTTON_POSITIVE);
-        pick(-1, buildTreeDocumentUri("docs", treeId));
+        if (treeId != null) {
+            dialog(BUTTON_POSITIVE);
+            pick(-1, buildTreeDocumentUri("docs", treeId));
+        }
         // Not closed: that needs java.io opened to Robolectric.
         ((OutputStream) result).write("hi".getBytes());
         return new String(Files.readAllBytes(new File(base, file).toPath()));
     }
 
     @Test
-    public void grantedTreesTakeTheBytes() throws IOException {
+    public void grantedTreesTakeTheBytes() throws Exception {
         assertEquals("hi", write("/storage/SD/c", "SD:", "SD/c"));
         assertEquals("hi", write(internal + "/Android/data/x/c", "primary:Android/data", "primary/Android/data/x/c"));
+        // Android/obb asks for a tree of its own; a refusal leaves the picker where it is.
+        String obb = internal + "/Android/obb";
+        new File(base, "primary/Android/obb").mkdirs();
+        new File(obb).mkdirs();
+        FilePickerDialog picker = new FilePickerDialog(activity, internal + "/Android", keep, 0);
+        FilePickerDialogTest.settle();
+        for (int button : new int[]{BUTTON_NEGATIVE, BUTTON_POSITIVE}) {
+            FilePickerDialogTest.tap(picker, 1);
+            assertEquals(activity.getString(R.string.confirm_folder_access, obb), dialog(button));
+            assertEquals(internal + "/Android", picker.currentPath);
+        }
+        pick(-1, buildTreeDocumentUri("docs", "primary:Android/obb"));
+        assertEquals(obb, picker.currentPath);
+        assertEquals("hi", write(obb + "/c", null, "primary/Android/obb/c"));
     }
 
     @Test

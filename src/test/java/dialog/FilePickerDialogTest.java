@@ -41,7 +41,7 @@ public class FilePickerDialogTest {
         return picker;
     }
 
-    private static void settle() throws Exception {
+    public static void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -65,7 +65,7 @@ public class FilePickerDialogTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void tap(FilePickerDialog picker, int position) throws Exception {
+    public static void tap(FilePickerDialog picker, int position) throws Exception {
         find(picker.dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, position, 0);
         settle();
     }
