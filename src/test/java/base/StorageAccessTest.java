@@ -5,6 +5,7 @@ import static android.provider.DocumentsContract.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.*;
 import android.database.*;
 import android.net.Uri;
@@ -40,9 +41,11 @@ public class StorageAccessTest {
         public Uri insert(Uri u, ContentValues v) { return null; }
         public int delete(Uri u, String s, String[] a) { return 0; }
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        // A document's own row; a folder lists no children.
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"document_id"});
-            if (file(uri).exists()) c.addRow(new Object[]{1});
+            MatrixCursor c = new MatrixCursor(p);
+            if (file(uri).exists() && !uri.getPath().endsWith("/children"))
+                c.newRow().add("document_id", getDocumentId(uri)).add("mime_type", file(uri).isDirectory() ? Document.MIME_TYPE_DIR : "text/plain");
             return c;
         }
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
@@ -66,12 +69,17 @@ public class StorageAccessTest {
     MainActivity activity = controller.get();
     String internal = ContextExtensions.getInternalStoragePath(activity);
     Object result;
-    static File base;
+    public static File base;
     String SD = "/storage/SD/a";
     kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> keep = g -> { result = g; return null; };
 
     @Before
     public void setUp() {
+        mount(activity);
+    }
+
+    // Docs serves the files below base, and an SD card and a USB drive are mounted.
+    public static void mount(Context activity) {
         Robolectric.setupContentProvider(Docs.class, "docs");
         base = activity.getCacheDir();
         new File(base, "SD").mkdir();
@@ -81,9 +89,9 @@ public class StorageAccessTest {
                     new StorageVolumeBuilder(id, new File("/storage/" + id), id, Binder.getCallingUserHandle(), "mounted").build());
     }
 
-    void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    String dialog(int button) {
+    public static String dialog(int button) {
         idle();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         String message = "" + ((TextView) d.findViewById(android.R.id.message)).getText();
@@ -92,7 +100,7 @@ public class StorageAccessTest {
         return message;
     }
 
-    Intent pick(int code, Uri uri) {
+    public static Intent pick(Activity activity, int code, Uri uri) {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(picker, code, new Intent().setData(uri));
         return picker;
@@ -102,7 +110,7 @@ public class StorageAccessTest {
         activity.getFileOutputStream(new FileInfo(path, "c"), s -> result = s);
         if (treeId != null) {
             dialog(BUTTON_POSITIVE);
-            pick(-1, buildTreeDocumentUri("docs", treeId));
+            pick(activity, -1, buildTreeDocumentUri("docs", treeId));
         }
         // Not closed: that needs java.io opened to Robolectric.
         ((OutputStream) result).write("hi".getBytes());
@@ -124,7 +132,7 @@ public class StorageAccessTest {
             assertEquals(activity.getString(R.string.confirm_folder_access, obb), dialog(button));
             assertEquals(internal + "/Android", picker.currentPath);
         }
-        pick(-1, buildTreeDocumentUri("docs", "primary:Android/obb"));
+        pick(activity, -1, buildTreeDocumentUri("docs", "primary:Android/obb"));
         assertEquals(obb, picker.currentPath);
         assertEquals("hi", write(obb + "/c", null, "primary/Android/obb/c"));
     }
@@ -135,7 +143,7 @@ public class StorageAccessTest {
             result = null;
             activity.requestTreePermission(SD, keep);
             dialog(button);
-            if (button == BUTTON_POSITIVE) pick(0, null);
+            if (button == BUTTON_POSITIVE) pick(activity, 0, null);
             assertEquals(false, result);
         }
         ShadowDialog.reset();
@@ -153,7 +161,7 @@ public class StorageAccessTest {
         assertEquals(activity.getString(R.string.confirm_otg_access), dialog(BUTTON_NEGATIVE));
         activity.requestFolderCreationPermission(internal + "/New", keep);
         assertEquals(activity.getString(R.string.confirm_create_document), dialog(BUTTON_POSITIVE));
-        assertEquals(Document.MIME_TYPE_DIR, pick(-1, buildDocumentUri("docs", "primary:New")).getType());
+        assertEquals(Document.MIME_TYPE_DIR, pick(activity, -1, buildDocumentUri("docs", "primary:New")).getType());
         assertEquals(true, result);
     }
 }

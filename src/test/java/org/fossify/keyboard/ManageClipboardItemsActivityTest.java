@@ -4,13 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.utils.KeyboardUtils;
+import base.StorageAccessTest;
 import entities.ValueEntry;
+import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -94,6 +97,28 @@ public class ManageClipboardItemsActivityTest {
         confirm.getButton(-1).performClick();
         await(() -> out.toFile().length() > 5);
         assertEquals("[\"one\",\"two\"]", Files.readString(out));
+    }
+
+    @Test
+    public void exportsClipsToTheSdCardFromTheInternalRoot() throws Exception {
+        clips("one");
+        StorageAccessTest.mount(activity);
+        shadowOf(activity).clickMenuItem(R.id.export_clips);
+        AlertDialog export = dialog();
+        export.findViewById(R.id.folder_value).performClick();
+        AlertDialog picker = dialog();
+        ListView rows = find(picker.getWindow().getDecorView(), ListView.class);
+        var names = (ArrayAdapter<String>) rows.getAdapter();
+        String sd = activity.getString(R.string.sd_card) + "/";
+        await(() -> names.getPosition(sd) >= 0);
+        rows.performItemClick(null, names.getPosition(sd), 0);
+        assertEquals(activity.getString(R.string.confirm_sd_card_access), StorageAccessTest.dialog(-1));
+        StorageAccessTest.pick(activity, -1, DocumentsContract.buildTreeDocumentUri("docs", "SD:"));
+        picker.getButton(-1).performClick();
+        submit(export, "clips.json");
+        var out = new File(StorageAccessTest.base, "SD/clips.json");
+        await(() -> out.length() > 0);
+        assertEquals("[\"one\"]", Files.readString(out.toPath()));
     }
 
     private static AlertDialog dialog() {
