@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -18,6 +16,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import androidx.emoji2.text.EmojiCompat;
+
+import base.StorageAccessTest;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -35,12 +35,8 @@ public class AppTest {
     static final BlockingQueue<String> queries = new ArrayBlockingQueue<>(4);
 
     // A system emoji font provider that records the font queries it gets and has no fonts.
-    public static class Fonts extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    public static class Fonts extends StorageAccessTest.Docs {
+        @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             queries.add(args[0]);
             return new MatrixCursor(projection);
