@@ -21,6 +21,7 @@ import tasks.ActionHandler;
 import tasks.ContextExtensions;
 import tasks.DelayedTask;
 import tasks.DocumentExtensions;
+import tasks.DocumentUtils;
 import tasks.DocumentWriter;
 import tasks.FileTask;
 import tasks.StorageExtensions;
@@ -90,12 +91,8 @@ public class BaseActivity extends AppCompatActivity {
         boolean granted = resultCode == RESULT_OK && uri != null;
         if (granted && DocumentsContract.isTreeUri(uri)) {
             getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            // A tree id is "<storage id>:<folder>": a restricted folder's grant is kept under its
-            // tree id, as DocumentUtils.getTreeKey looks it up, any other per storage.
-            String treeId = DocumentsContract.getTreeDocumentId(uri);
-            String storageId = treeId.split(":", 2)[0];
-            boolean restricted = DocumentExtensions.restrictedPaths.contains(treeId.substring(treeId.indexOf(':') + 1));
-            ContextExtensions.getConfig(this).prefs.edit().putString("tree_uri_" + (restricted ? treeId : storageId), uri.toString()).apply();
+            String key = DocumentUtils.getTreeKey(DocumentsContract.getTreeDocumentId(uri));
+            ContextExtensions.getConfig(this).prefs.edit().putString(key, uri.toString()).apply();
         }
         callback.invoke(granted);
     }

@@ -23,11 +23,17 @@ public final class DocumentUtils {
         return ContextExtensions.getConfig(context).prefs.getString(getTreeKey(context, path), "");
     }
 
-    // "tree_uri_" plus the document id of the restricted folder path lies in (a tree of its own,
-    // e.g. "primary:Android/data"), else plus the storage id (a tree of the whole storage).
+    // The key of the tree that serves path: the restricted folder it lies in, else its storage root.
     public static String getTreeKey(Context context, String path) {
-        return "tree_uri_" + (DocumentExtensions.inRestrictedFolder(context, path)
-                ? getDocumentId(context, AppExtensions.getAccessPath(1, context, path)) : StorageExtensions.getStorageId(context, path));
+        int mode = DocumentExtensions.inRestrictedFolder(context, path) ? 1 : 0;
+        return getTreeKey(getDocumentId(context, AppExtensions.getAccessPath(mode, context, path)));
+    }
+
+    // A tree id is "<storage id>:<folder>": a restricted folder's tree (e.g. "primary:Android/data")
+    // is kept under "tree_uri_" plus its id, any other tree serves its whole storage.
+    public static String getTreeKey(String treeId) {
+        boolean restricted = DocumentExtensions.restrictedPaths.contains(treeId.substring(treeId.indexOf(':') + 1));
+        return "tree_uri_" + (restricted ? treeId : treeId.split(":", 2)[0]);
     }
 
     // The storage id, ':' and the path below the storage root, e.g. "primary:Download/a.txt".
