@@ -37,9 +37,11 @@ public final class l_2 implements Runnable {
         // A storage root has no ".." row; it lists the other mounted storages as folders, named as
         // the title names them.
         boolean isRoot = picker.currentPath.equals(com.bumptech.glide.d_2.u(picker.activity, picker.currentPath));
-        for (String root : StorageExtensions.scanStoragePaths(picker.activity)) {
-            if (isRoot && !root.equals(picker.currentPath)) {
-                items.add(new FileDirItem(root, StorageExtensions.humanizePath(picker.activity, root), true, 0, 0L, 0L));
+        if (isRoot) {
+            for (String root : StorageExtensions.scanStoragePaths(picker.activity)) {
+                if (!root.equals(picker.currentPath)) {
+                    items.add(new FileDirItem(root, StorageExtensions.humanizePath(picker.activity, root), true, 0, 0L, 0L));
+                }
             }
         }
         items.sort(new ChainComparator(new Function1[]{item -> !((FileDirItem) item).isDirectory,
