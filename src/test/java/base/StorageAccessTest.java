@@ -112,8 +112,9 @@ public class StorageAccessTest {
             dialog(BUTTON_POSITIVE);
             pick(activity, -1, buildTreeDocumentUri("docs", treeId));
         }
-        // Not closed: that needs java.io opened to Robolectric.
-        ((OutputStream) result).write("hi".getBytes());
+        try (OutputStream out = (OutputStream) result) {
+            out.write("hi".getBytes());
+        }
         return new String(Files.readAllBytes(new File(base, file).toPath()));
     }
 
