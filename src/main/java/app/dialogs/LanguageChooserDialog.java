@@ -93,7 +93,7 @@ public final class LanguageChooserDialog {
         IBinder iBinder = this.keyboardView.getWindowToken();
         ScrollView scrollView = (ScrollView) binding.root;
         int text_color = ThemeExtensions.getTextColor(context2);
-        ThemeExtensions.getDialogButtonColor(context2);
+        int dialogButtonColor = ThemeExtensions.getDialogButtonColor(context2);
         int backgroundColor = ThemeExtensionsKt.getBackgroundColor(context2);
         ThemeExtensions.updateDialogBackgroundColor(context2, scrollView);
         if (AlertDialogBuilder instanceof q3.b_2) {
@@ -135,8 +135,10 @@ public final class LanguageChooserDialog {
             }
             this.dialog = create;
         } else {
-            if (backgroundColor != ContextExtensions.getConfig(context2).getBackgroundColor()) {
-                text_color = backgroundColor;
+            // The buttons take the dialog button color, or the text color where that would not
+            // show on the configured background.
+            if (dialogButtonColor != ContextExtensions.getConfig(context2).getBackgroundColor()) {
+                text_color = dialogButtonColor;
             }
             g_2 create2 = (g_2) AlertDialogBuilder.e();
             f fVar2 = create2.i_3;

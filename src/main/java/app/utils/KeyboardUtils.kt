@@ -65,6 +65,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -80,6 +81,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.room.Room
 
 import callbacks.ProgressCallbacks
+
+import com.bumptech.glide.module.GlideModule
 
 import common.SettingsLazyScaffold
 import common.adjustColor
@@ -149,10 +152,10 @@ fun Context.getClipsDao(): ClipsDao
         synchronized(ClipsDatabase::class) {
             if (ClipsDatabase.db == null) {
                 val database = Room.databaseBuilder(storageContext, ClipsDatabase::class.java, "clips.db").build()
-                ClipsDatabase.db = database
-                // Write-ahead logging is switched on only after the instance is published. Another
-                // thread may therefore get the instance first.
+                // Write-ahead logging is switched on before the instance is published, so no other
+                // thread gets it first.
                 database.openHelper.setWriteAheadLoggingEnabled(true)
+                ClipsDatabase.db = database
             }
         }
     }
@@ -361,7 +364,7 @@ val Context.keyboardLayouts: ArrayList<LanguageItem>
         return layouts
     }
 
-fun loadGlideModule(glideName: String)
+fun loadGlideModule(glideName: String): GlideModule
 {
     val clazz = try {
         Class.forName(glideName)
@@ -382,7 +385,7 @@ fun loadGlideModule(glideName: String)
     } catch (e: InvocationTargetException) {
         throwGlideModuleError(clazz, e)
     }
-    throw RuntimeException("Expected instanceof GlideModule, but found: $result")
+    return result as? GlideModule ?: throw RuntimeException("Expected instanceof GlideModule, but found: $result")
 }
 
 var _sInstance: InstanceHolder? = null
@@ -666,8 +669,8 @@ fun VerticalLazyList(
 fun visibleBoundsInWindow(coordinates: LayoutCoordinates): Rect
 {
     val bounds = coordinates.boundsInRoot()
-    val topLeft = coordinates.localToWindow(Offset(bounds.left, bounds.top))
-    val bottomRight = coordinates.localToWindow(Offset(bounds.right, bounds.bottom))
+    val topLeft = coordinates.findRootCoordinates().localToWindow(Offset(bounds.left, bounds.top))
+    val bottomRight = coordinates.findRootCoordinates().localToWindow(Offset(bounds.right, bounds.bottom))
     return Rect(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
 }
 

@@ -2,7 +2,14 @@ package app.utils;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
+
 import androidx.compose.ui.geometry.Rect;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -74,6 +81,20 @@ public class KeyboardUtilsTest {
         assertEquals("", KeyboardUtils.joinWithSeparator("|", Collections.emptyList()));
         assertEquals("    \n    1,\n    2\n    },", KeyboardUtils.indentedListString(Arrays.asList(1, 2)));
         assertEquals(" }", KeyboardUtils.indentedListString(Collections.emptyList()));
+    }
+
+    public static class Module implements GlideModule {
+        @Override public void applyOptions(Context context, GlideBuilder builder) {
+        }
+
+        @Override public void registerComponents(Context context, Glide glide, Registry registry) {
+        }
+    }
+
+    @Test public void loadGlideModuleReturnsOnlyModules() {
+        assertTrue(KeyboardUtils.loadGlideModule(Module.class.getName()) instanceof Module);
+        assertThrows(RuntimeException.class, () -> KeyboardUtils.loadGlideModule(Object.class.getName()));
+        assertThrows(IllegalArgumentException.class, () -> KeyboardUtils.loadGlideModule("no.Such"));
     }
 
     @Test public void pointInRectIncludesAllEdges() {

@@ -20,7 +20,12 @@ import androidx.compose.foundation.gestures.ScrollableStateKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -105,6 +110,24 @@ public class LicenseActivityTest {
         // Dragging up by 200 px moves the content forward, less the touch slop.
         assertTrue(String.valueOf(scrolled[0]), scrolled[0] > 100 && scrolled[0] <= 200);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void visibleBoundsInWindowOfANodeAwayFromTheOrigin() {
+        LayoutCoordinates[] placed = {null};
+        host((composer, changed) -> {
+            // The lower right quarter of the screen.
+            Modifier corner = SizeKt.fillMaxSize(SizeKt.wrapContentSize(SizeKt.fillMaxSize(Modifier.Companion, 1f),
+                    Alignment.Companion.getBottomEnd(), false), 0.5f);
+            SpacerKt.Spacer(OnGloballyPositionedModifierKt.onGloballyPositioned(corner, coordinates -> {
+                placed[0] = coordinates;
+                return Unit.INSTANCE;
+            }), composer, 0);
+            return Unit.INSTANCE;
+        });
+        Rect expected = LayoutCoordinatesKt.boundsInWindow(placed[0]);
+        assertTrue(expected.getLeft() > 0 && expected.getTop() > 0);
+        assertEquals(expected, KeyboardUtils.visibleBoundsInWindow(placed[0]));
     }
 
     private static Unit group(Function2<Composer, Integer, Unit> title, Composer composer) {

@@ -123,6 +123,7 @@ public class SimpleKeyboardIMETest {
         view.languageKey.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Manage keyboard languages", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(service.getColor(org.fossify.keyboard.R.color.default_primary_color), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SettingsActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
