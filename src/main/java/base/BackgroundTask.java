@@ -1,5 +1,7 @@
 package base;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.utils.KeyboardUtils;
 
 import entities.ValueEntry;
@@ -12,10 +14,10 @@ import state.DialogState;
 public final class BackgroundTask implements Runnable {
     public final DialogState state;
     public final ValueEntry entry;
-    public final i.g_2 dialog;
+    public final AlertDialog dialog;
     public final int mode;
 
-    public BackgroundTask(DialogState state, ValueEntry entry, i.g_2 dialog, int mode) {
+    public BackgroundTask(DialogState state, ValueEntry entry, AlertDialog dialog, int mode) {
         this.state = state;
         this.entry = entry;
         this.dialog = dialog;

@@ -2,6 +2,8 @@ package base;
 
 import android.content.res.ColorStateList;
 
+import androidx.appcompat.app.AlertDialog;
+
 import dialog.UpgradeDialogs;
 
 import kotlin.Unit;
@@ -12,7 +14,7 @@ import tasks.ColorExtensions;
 /**
  * Gets the shown dialog of UpgradeDialogs and gives its buttons the theme's primary colour.
  */
-public final class DialogCallback implements Function1<i.g_2, Unit> {
+public final class DialogCallback implements Function1<AlertDialog, Unit> {
     public final int mode;
     public final UpgradeDialogs owner;
 
@@ -22,11 +24,11 @@ public final class DialogCallback implements Function1<i.g_2, Unit> {
     }
 
     @Override
-    public Unit invoke(i.g_2 dialog) {
+    public Unit invoke(AlertDialog dialog) {
         ColorStateList colors = ColorExtensions.getPrimaryColorList(owner.activity);
         // -1, -2 and -3 are the positive, negative and neutral buttons.
         for (int which = -3; which <= -1; which++) {
-            dialog.e(which).setTextColor(colors);
+            dialog.getButton(which).setTextColor(colors);
         }
         return Unit.INSTANCE;
     }

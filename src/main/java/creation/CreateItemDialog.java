@@ -1,5 +1,7 @@
 package creation;
 
+import androidx.appcompat.app.AlertDialog;
+
 import base.BaseActivity;
 import base.CreationCallback;
 
@@ -34,19 +36,19 @@ public final class CreateItemDialog {
         TextInputEditText input = new TextInputEditText(activity);
         ValueHolder nameInput = new ValueHolder();
         nameInput.value = input;
-        A1.j builder = ContextExtensions.getDialogBuilder(activity).n(android.R.string.ok, null).i(android.R.string.cancel, null);
-        ContextExtensions.setupDialog(activity, input, builder, textFile ? R.string.create_new_file : R.string.create_new_folder, null, false, (i.g_2 dialog) -> {
+        AlertDialog.Builder builder = ContextExtensions.getDialogBuilder(activity).setPositiveButton(android.R.string.ok, null).setNegativeButton(android.R.string.cancel, null);
+        ContextExtensions.setupDialog(activity, input, builder, textFile ? R.string.create_new_file : R.string.create_new_folder, null, false, (AlertDialog dialog) -> {
             dialogHolder.value = dialog;
             if (textFile) {
                 return (Unit) new ContactsLoader(nameInput, this, callback, 0).invoke(dialog);
             }
             AppExtensions.showKeyboard(dialog, input);
-            dialog.e(-1).setOnClickListener(new ActionClickListener(nameInput, this, dialog, 0));
+            dialog.getButton(-1).setOnClickListener(new ActionClickListener(nameInput, this, dialog, 0));
             return Unit.INSTANCE;
         }, 0);
     }
 
-    public void onCreated(i.g_2 dialog, String createdPath) {
+    public void onCreated(AlertDialog dialog, String createdPath) {
         dialog.dismiss();
         callback.onCreated(createdPath);
     }

@@ -2,6 +2,8 @@ package dialog;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.text.EditTextExtensions;
 
 import base.BackgroundTask;
@@ -82,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // SAF creation is tried first only when the path needs it. If SAF is not
                     // needed, or SAF creation fails, the permission checks below run.
                     boolean canIO = StorageExtensions.needsSafAccess((BaseActivity) callback.activity, newPath);
-                    i.g_2 dialog = (i.g_2) this.owner;
+                    AlertDialog dialog = (AlertDialog) this.owner;
                     if (!canIO || !StorageExtensions.createSafFolder((BaseActivity) callback.activity, newPath)) {
                         // A permission request carries the path and dialog in
                         // FolderCreatedCallback, so the flow can go on once access is granted.
@@ -140,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         template.id = existingEntry.id;
                     }
 
-                    i.g_2 dialogBox = (i.g_2) this.owner;
+                    AlertDialog dialogBox = (AlertDialog) this.owner;
                     // The save runs through AppHelpers.runInBackground with task mode 7.
                     AppHelpers.runInBackground(new BackgroundTask(viewCallback, template, dialogBox, 7));
                 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.utils.KeyboardUtils;
 
 import base.BaseActivity;
@@ -78,7 +80,7 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 		
 		switch (this.mode) {
 			case 0:
-				i.g_2 alertDialog = (i.g_2) param;
+				AlertDialog alertDialog = (AlertDialog) param;
 
 				ValueHolder nameInputHolder = (ValueHolder) owner;
 				TextInputEditText nameInput = (TextInputEditText) nameInputHolder.value;
@@ -86,7 +88,7 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 
 				// Index -1 is DialogInterface.BUTTON_POSITIVE. Setting the listener on the button
 				// routes its clicks through CreateTxtFileClickListener.
-				View positiveButton = alertDialog.e(-1);
+				View positiveButton = alertDialog.getButton(-1);
 
 				CreationCallback finalCallback = (CreationCallback) callback;
 				CreateItemDialog dirState = (CreateItemDialog) holder;

@@ -2,6 +2,8 @@ package dialog;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.text.EditTextExtensions;
 
 import base.BaseActivity;
@@ -31,9 +33,9 @@ public final class CreateTxtFileClickListener implements View.OnClickListener {
     public final ValueHolder nameInput;
     public final CreateItemDialog directory;
     public final CreationCallback callback;
-    public final i.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public CreateTxtFileClickListener(ValueHolder nameInput, CreateItemDialog directory, CreationCallback callback, i.g_2 dialog) {
+    public CreateTxtFileClickListener(ValueHolder nameInput, CreateItemDialog directory, CreationCallback callback, AlertDialog dialog) {
 		this.nameInput = nameInput;
         this.directory = directory;
         this.callback = callback;

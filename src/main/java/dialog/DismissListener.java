@@ -2,6 +2,8 @@ package dialog;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import base.BaseActivity;
 
 import holders.ValueHolder;
@@ -19,7 +21,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        i.g_2 alertDialog = (i.g_2) this.owner.value;
+        AlertDialog alertDialog = (AlertDialog) this.owner.value;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }

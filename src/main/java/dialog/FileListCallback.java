@@ -3,6 +3,8 @@ package dialog;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
+
 import base.BaseActivity;
 import base.PathCallback;
 
@@ -45,7 +47,7 @@ public final class FileListCallback implements kotlin.jvm.functions.Function1 {
 				// The path is reported first, then the picker is dismissed if one was stored by
 				// mode 4.
 				owner.callback.invoke(path);
-				i.g_2 existingDialog = owner.dialog;
+				AlertDialog existingDialog = owner.dialog;
 				if (existingDialog != null) {
 					existingDialog.dismiss();
 				}
@@ -101,7 +103,7 @@ public final class FileListCallback implements kotlin.jvm.functions.Function1 {
 				break;
 			}
 			case 4: {
-				i.g_2 alertDialog = (i.g_2) param;
+				AlertDialog alertDialog = (AlertDialog) param;
 				// Kept so mode 0 can dismiss the picker later.
 				owner.dialog = alertDialog;
 				break;

@@ -3,6 +3,8 @@ package dialog;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import base.BaseActivity;
 
 import creation.CreateItemDialog;
@@ -38,7 +40,7 @@ public final class FilePickerDialog {
     public final boolean pickFile;
     public final boolean showHidden;
     public String currentPath;
-    public i.g_2 dialog;
+    public AlertDialog dialog;
     // The list shows ".." first when parentPath is set, then items.
     public List<FileDirItem> items = new ArrayList<>();
     public String parentPath;
@@ -62,20 +64,20 @@ public final class FilePickerDialog {
             }
         });
         // OK picks the folder; in file mode a tapped file is picked and this button makes a new one.
-        A1.j builder = ContextExtensions.getDialogBuilder(activity).n(pickFile ? R.string.create_new_file : android.R.string.ok, null)
-                .j(R.string.create_new_folder, null).i(android.R.string.cancel, null);
+        AlertDialog.Builder builder = ContextExtensions.getDialogBuilder(activity).setPositiveButton(pickFile ? R.string.create_new_file : android.R.string.ok, null)
+                .setNeutralButton(R.string.create_new_folder, null).setNegativeButton(android.R.string.cancel, null);
         ContextExtensions.setupDialog(activity, list, builder, 0, StorageExtensions.humanizePath(activity, currentPath), false, new FileListCallback(this, 4), 0);
         // Closing the picker closes a create dialog it left open.
         dialog.setOnDismissListener(new DismissListener(createDialog));
         // Listeners set after show keep the picker open.
-        dialog.e(-1).setOnClickListener(v -> {
+        dialog.getButton(-1).setOnClickListener(v -> {
             if (pickFile) {
                 create(true);
             } else {
                 verifyPath();
             }
         });
-        dialog.e(-3).setOnClickListener(v -> create(false));
+        dialog.getButton(-3).setOnClickListener(v -> create(false));
         updateItems(currentPath);
     }
 

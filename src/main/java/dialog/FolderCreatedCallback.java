@@ -1,5 +1,7 @@
 package dialog;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bumptech.glide.AppExtensions;
 
 import creation.CreateItemDialog;
@@ -21,17 +23,17 @@ import tasks.StorageExtensions;
 public final class FolderCreatedCallback implements Function1<Boolean, Unit> {
     public final CreateItemDialog creator;
     public final String path;
-    public final i.g_2 dialog;
+    public final AlertDialog dialog;
     public final int mode;
 
-    public FolderCreatedCallback(CreateItemDialog creator, String path, i.g_2 dialog, int mode) {
+    public FolderCreatedCallback(CreateItemDialog creator, String path, AlertDialog dialog, int mode) {
         this.creator = creator;
         this.path = path;
         this.dialog = dialog;
         this.mode = mode;
     }
 
-    public FolderCreatedCallback(CreateItemDialog creator, i.g_2 dialog, String path) {
+    public FolderCreatedCallback(CreateItemDialog creator, AlertDialog dialog, String path) {
         this(creator, path, dialog, 2);
     }
 

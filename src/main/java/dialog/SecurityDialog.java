@@ -3,6 +3,8 @@ package dialog;
 import android.text.InputType;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import base.BaseActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -27,11 +29,11 @@ public final class SecurityDialog {
         EditText input = new EditText(activity);
         input.setInputType(protectionType == 1 ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        A1.j builder = ContextExtensions.getDialogBuilder(activity).n(android.R.string.ok, null)
-                .i(android.R.string.cancel, (d, which) -> callback.invoke("", protectionType, false));
-        ContextExtensions.setupDialog(activity, input, builder, R.string.enter_password, null, false, (i.g_2 dialog) -> {
+        AlertDialog.Builder builder = ContextExtensions.getDialogBuilder(activity).setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, (d, which) -> callback.invoke("", protectionType, false));
+        ContextExtensions.setupDialog(activity, input, builder, R.string.enter_password, null, false, (AlertDialog dialog) -> {
             // Set after show, so a wrong value does not close the dialog.
-            dialog.e(-1).setOnClickListener(v -> {
+            dialog.getButton(-1).setOnClickListener(v -> {
                 if (sha256(input.getText().toString()).equals(hash)) {
                     callback.invoke(hash, protectionType, true);
                     dialog.dismiss();

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.viewbinding.ViewBindings;
 
 import base.DialogCallback;
@@ -42,8 +44,8 @@ public final class UpgradeDialogs {
                 dialogUpgradeToProMessage.setText(activity.getString(R.string.upgrade_to_pro_long));
 
                 // Only the upgrade button gets a listener. "More info" and "later" are given null.
-                A1.j builder = ContextExtensions.getDialogBuilder(activity).n(R.string.upgrade, new DialogButtonListener(6, this))
-                       .j(R.string.more_info, null).i(R.string.later, null);
+                AlertDialog.Builder builder = ContextExtensions.getDialogBuilder(activity).setPositiveButton(R.string.upgrade, new DialogButtonListener(6, this))
+                       .setNeutralButton(R.string.more_info, null).setNegativeButton(R.string.later, null);
 
                 ContextExtensions.setupDialog(activity, dialogUpgradeToProMessage, builder, R.string.upgrade_to_pro, null, false, new DialogCallback(16, this), 8);
                 break;
@@ -79,7 +81,7 @@ public final class UpgradeDialogs {
                         // button.
                         dialogImage.setOnClickListener(new ClickHandler(7, this));
 
-                        A1.j msgDialog = ContextExtensions.getDialogBuilder(activity).n(R.string.purchase, new DialogButtonListener(2, this)).i(R.string.later, null);
+                        AlertDialog.Builder msgDialog = ContextExtensions.getDialogBuilder(activity).setPositiveButton(R.string.purchase, new DialogButtonListener(2, this)).setNegativeButton(R.string.later, null);
 
                         ContextExtensions.setupDialog(activity, root, msgDialog, 0, null, false, null, 44);
                         // Returning here skips the missing-view exception below.

@@ -2,7 +2,7 @@ package dialogs;
 
 import base.BaseActivity;
 
-import i.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import tasks.ContextExtensions;
 import tasks.TaskCallback;
@@ -13,9 +13,9 @@ import tasks.TaskCallback;
  */
 public final class PermissionDialog {
     public PermissionDialog(BaseActivity activity, PermissionMode mode, TaskCallback callback) {
-        g_2 dialog = ContextExtensions.getDialogBuilder(activity)
-                .n(android.R.string.ok, (d, which) -> callback.invoke(true))
-                .i(android.R.string.cancel, (d, which) -> callback.invoke(false)).e();
+        AlertDialog dialog = ContextExtensions.getDialogBuilder(activity)
+                .setPositiveButton(android.R.string.ok, (d, which) -> callback.invoke(true))
+                .setNegativeButton(android.R.string.cancel, (d, which) -> callback.invoke(false)).create();
         dialog.setMessage(mode.getMessage(activity));
         dialog.setOnCancelListener(d -> callback.invoke(false));
         dialog.show();

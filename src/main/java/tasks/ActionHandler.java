@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Objects;
 
 import adapters.EmojisAdapter;
-import i.g_2;
+import androidx.appcompat.app.AlertDialog;
 import base.BaseActivity;
 import callbacks.ResultCallback;
 import kotlin.collections.CollectionsKt;
@@ -115,7 +115,7 @@ public final class ActionHandler implements Function1 {
             }
 
             case 1: {
-                g_2 dialog = (g_2) progress;
+                AlertDialog dialog = (AlertDialog) progress;
                 ExportDialogBinding binding = (ExportDialogBinding) target;
                 ExportClipsDialog dialog1;
                 // Puts focus and the keyboard on the name input as soon as the dialog is handed

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.utils.KeyboardUtils;
 
 import kotlin.Unit;
@@ -67,8 +69,8 @@ public final class ContextExtensions {
         return KeyboardUtils.getPreferences(context);
     }
 
-    public static A1.j getDialogBuilder(Context context) {
-        return new A1.j(context, R.style.MyKeyboard_Alert);
+    public static AlertDialog.Builder getDialogBuilder(Context context) {
+        return new AlertDialog.Builder(context, R.style.MyKeyboard_Alert);
     }
 
     /**
@@ -76,9 +78,9 @@ public final class ContextExtensions {
      * callback. mask is the default-argument mask of the callers: the defaults are passed as 0 and
      * null already, so it needs no handling.
      */
-    public static void setupDialog(Activity activity, View view, A1.j builder, int titleId, String titleText,
-                                   boolean cancelOnTouchOutside, Function1<? super i.g_2, Unit> callback, int mask) {
-        i.g_2 dialog = builder.e();
+    public static void setupDialog(Activity activity, View view, AlertDialog.Builder builder, int titleId, String titleText,
+                                   boolean cancelOnTouchOutside, Function1<? super AlertDialog, Unit> callback, int mask) {
+        AlertDialog dialog = builder.create();
         dialog.setView(view);
         if (titleId != 0) {
             dialog.setTitle(titleId);

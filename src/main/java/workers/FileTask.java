@@ -1,5 +1,7 @@
 package workers;
 
+import androidx.appcompat.app.AlertDialog;
+
 import base.BaseActivity;
 import base.CreationCallback;
 
@@ -20,10 +22,10 @@ public final class FileTask implements Runnable {
     public final CreateItemDialog directory;
     public final File file;
     public final CreationCallback callback;
-    public final i.g_2 dialog;
+    public final AlertDialog dialog;
     public final int mode;
 
-    public FileTask(CreateItemDialog directory, File file, CreationCallback callback, i.g_2 dialog, int mode) {
+    public FileTask(CreateItemDialog directory, File file, CreationCallback callback, AlertDialog dialog, int mode) {
         this.directory = directory;
         this.file = file;
         this.callback = callback;

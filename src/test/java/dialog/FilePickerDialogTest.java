@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import base.BaseActivity;
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class FilePickerDialogTest {
     private String enter(String text) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
-        ((i.g_2) dialog).e(-1).performClick();
+        ((AlertDialog) dialog).getButton(-1).performClick();
         settle();
         return ShadowToast.getTextOfLatestToast();
     }
@@ -85,21 +87,21 @@ public class FilePickerDialogTest {
     @Test
     public void createsAFolderAndOpensIt() throws Exception {
         FilePickerDialog picker = open(0);
-        picker.dialog.e(-3).performClick();
+        picker.dialog.getButton(-3).performClick();
         assertEquals(activity.getString(R.string.empty_name), enter(" "));
         assertEquals(activity.getString(R.string.invalid_name), enter("a:b"));
         enter("new");
         assertTrue(new File(root, "new").isDirectory());
         assertEquals(new File(root, "new").getPath(), picker.currentPath);
         tap(picker, 0);
-        picker.dialog.e(-3).performClick();
+        picker.dialog.getButton(-3).performClick();
         assertEquals(activity.getString(R.string.name_taken), enter("new"));
     }
 
     @Test
     public void createsATextFileAndPicksIt() throws Exception {
         FilePickerDialog picker = open(1);
-        picker.dialog.e(-1).performClick();
+        picker.dialog.getButton(-1).performClick();
         enter("notes");
         assertEquals(List.of(new File(root, "notes.txt").getPath()), picked);
         assertFalse(picker.dialog.isShowing());

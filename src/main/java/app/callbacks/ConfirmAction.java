@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import i.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.functions.Function2;
 
@@ -12,10 +12,10 @@ public final class ConfirmAction implements Runnable {
     public final Function2 callback;
     public final String path;
     public final String filename;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final int mode;
 
-    public ConfirmAction(Function2 callback, String path, String filename, g_2 dialog, int mode) {
+    public ConfirmAction(Function2 callback, String path, String filename, AlertDialog dialog, int mode) {
         this.callback = callback;
         this.path = path;
         this.filename = filename;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.fossify.keyboard.activities.SettingsActivity;
 
 /**
@@ -12,16 +14,16 @@ import org.fossify.keyboard.activities.SettingsActivity;
  */
 public final class ButtonAction implements DialogInterface.OnClickListener {
     public final int mode;
-    public final A1.j builder;
+    public final AlertDialog.Builder builder;
 
-    public ButtonAction(int mode, A1.j builder) {
+    public ButtonAction(int mode, AlertDialog.Builder builder) {
         this.mode = mode;
         this.builder = builder;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Context context = builder.e.a;
+        Context context = builder.getContext();
         // Started from the keyboard's service, so it needs a task of its own.
         context.startActivity(new Intent(context, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

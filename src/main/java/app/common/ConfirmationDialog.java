@@ -4,7 +4,7 @@ import base.BaseActivity;
 
 import org.fossify.keyboard.R;
 
-import i.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import tasks.ContextExtensions;
 
@@ -16,9 +16,9 @@ import tasks.ContextExtensions;
 public final class ConfirmationDialog {
     public ConfirmationDialog(BaseActivity activity, String message, int messageId, int positiveId, int negativeId, Runnable callback, int mask) {
         int textId = (mask & 4) != 0 ? R.string.proceed_question : messageId;
-        g_2 dialog = ContextExtensions.getDialogBuilder(activity)
-                .n((mask & 8) != 0 ? R.string.yes : positiveId, (d, which) -> callback.run())
-                .i((mask & 16) != 0 ? R.string.no : negativeId, null).e();
+        AlertDialog dialog = ContextExtensions.getDialogBuilder(activity)
+                .setPositiveButton((mask & 8) != 0 ? R.string.yes : positiveId, (d, which) -> callback.run())
+                .setNegativeButton((mask & 16) != 0 ? R.string.no : negativeId, null).create();
         dialog.setMessage(message.length() > 0 ? message : activity.getString(textId));
         dialog.show();
     }

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import i.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Arrays;
 
@@ -39,9 +39,9 @@ public final class ExportNameClickListener implements View.OnClickListener {
 
     public final Function2 callback;
 
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public ExportNameClickListener(ExportDialogBinding binding, ExportClipsDialog host, Ref.ObjectRef folder, Function2 callback, g_2 dialog) {
+    public ExportNameClickListener(ExportDialogBinding binding, ExportClipsDialog host, Ref.ObjectRef folder, Function2 callback, AlertDialog dialog) {
         this.binding = binding;
         this.host = host;
         this.folder = folder;
@@ -75,7 +75,7 @@ public final class ExportNameClickListener implements View.OnClickListener {
         // then declines to overwrite.
         config.prefs.edit().putString("last_exported_clips_folder", lastFolder).apply();
         Function2 callback = this.callback;
-        g_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         // This dialog is dismissed directly only on this path. On the overwrite path, callback,
         // path, name and dialog go to ConfirmAction instead.
         if (host.allowOverwrite || !FileExtensions.fileExists((BaseActivity) host.activity, targetPath)) {

@@ -23,8 +23,7 @@ import android.widget.ScrollView;
 
 import app.utils.KeyboardUtils;
 
-import i.f;
-import i.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -47,7 +46,7 @@ public final class LanguageChooserDialog {
     public final Config config;
     public final ArrayList languages;
     public final LayoutInflater inflater;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public int checkedIndex;
     public final boolean created;
 
@@ -83,11 +82,11 @@ public final class LanguageChooserDialog {
             ((RadioGroup) binding.radioGroup).addView(myCompatRadioButton, new RadioGroup.LayoutParams(-1, -2));
         }
         ContextThemeWrapper contextThemeWrapper2 = this.themedContext;
-        // The dynamic (system) theme selects q3.b_2. Everything below branches on which builder type was
+        // The dynamic (system) theme selects DynamicThemeDialogBuilder. Everything below branches on which builder type was
         // chosen.
-        A1.j AlertDialogBuilder = ThemeExtensionsKt.isDynamicTheme(KeyboardUtils.getStorageContext(contextThemeWrapper2)) ? new q3.b_2(contextThemeWrapper2, R.style.MyKeyboard_Alert) : new A1.j(contextThemeWrapper2, R.style.MyKeyboard_Alert);
-        AlertDialogBuilder.n(R.string.manage_keyboard_languages, new ButtonAction(8, AlertDialogBuilder));
-        Context context2 = ((i.c_2) AlertDialogBuilder.e).a;
+        AlertDialog.Builder AlertDialogBuilder = ThemeExtensionsKt.isDynamicTheme(KeyboardUtils.getStorageContext(contextThemeWrapper2)) ? new DynamicThemeDialogBuilder(contextThemeWrapper2, R.style.MyKeyboard_Alert) : new AlertDialog.Builder(contextThemeWrapper2, R.style.MyKeyboard_Alert);
+        AlertDialogBuilder.setPositiveButton(R.string.manage_keyboard_languages, new ButtonAction(8, AlertDialogBuilder));
+        Context context2 = AlertDialogBuilder.getContext();
         // The keyboard view's window token is the parent for the dialog window, set below together
         // with the window type.
         IBinder iBinder = this.keyboardView.getWindowToken();
@@ -96,9 +95,9 @@ public final class LanguageChooserDialog {
         int dialogButtonColor = ThemeExtensions.getDialogButtonColor(context2);
         int backgroundColor = ThemeExtensionsKt.getBackgroundColor(context2);
         ThemeExtensions.updateDialogBackgroundColor(context2, scrollView);
-        if (AlertDialogBuilder instanceof q3.b_2) {
-            q3.b_2 MaterialAlertDialogBuilder = (q3.b_2) AlertDialogBuilder;
-            g_2 create = (g_2) MaterialAlertDialogBuilder.e();
+        if (AlertDialogBuilder instanceof DynamicThemeDialogBuilder) {
+            DynamicThemeDialogBuilder MaterialAlertDialogBuilder = (DynamicThemeDialogBuilder) AlertDialogBuilder;
+            AlertDialog create = MaterialAlertDialogBuilder.create();
             Window window = create.getWindow();
             WindowManager.LayoutParams attrs = window != null ? window.getAttributes() : null;
             if (attrs != null) {
@@ -119,11 +118,9 @@ public final class LanguageChooserDialog {
                 // focusability, so the dialog does not take the keyboard's input focus.
                 window3.addFlags(131072);
             }
-            f fVar = create.i_3;
             // The scroll view is handed to the dialog before show(), while the content can still
             // be set.
-            fVar.f = scrollView;
-            fVar.g = false;
+            create.setView(scrollView);
             create.setCancelable(true);
             create.show();
             // The background is chosen after show(). The order of preference is black-and-white,
@@ -140,13 +137,11 @@ public final class LanguageChooserDialog {
             if (dialogButtonColor != ContextExtensions.getConfig(context2).getBackgroundColor()) {
                 text_color = dialogButtonColor;
             }
-            g_2 create2 = (g_2) AlertDialogBuilder.e();
-            f fVar2 = create2.i_3;
-            fVar2.f = scrollView;
-            fVar2.g = false;
+            AlertDialog create2 = AlertDialogBuilder.create();
+            create2.setView(scrollView);
             // 1 is FEATURE_NO_TITLE. It has to be requested before show() adds the content.
             create2.requestWindowFeature(1);
-            fVar2.v = null;
+            create2.setCustomTitle(null);
             Window window5 = create2.getWindow();
             WindowManager.LayoutParams attrs2 = window5 != null ? window5.getAttributes() : null;
             if (attrs2 != null) {
@@ -169,9 +164,9 @@ public final class LanguageChooserDialog {
             create2.show();
             // The buttons exist only after show(). -1, -2 and -3 are the positive, negative and
             // neutral buttons.
-            create2.e(-1).setTextColor(text_color);
-            create2.e(-2).setTextColor(text_color);
-            create2.e(-3).setTextColor(text_color);
+            create2.getButton(-1).setTextColor(text_color);
+            create2.getButton(-2).setTextColor(text_color);
+            create2.getButton(-3).setTextColor(text_color);
             Drawable background2 = ThemeExtensions.isBlackAndWhiteTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensionsKt.isDynamicTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.c_2.F(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(context2).getBackgroundColor());
             Window window8 = create2.getWindow();
             if (window8 != null) {

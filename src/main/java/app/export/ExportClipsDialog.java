@@ -7,7 +7,7 @@ import base.BaseActivity;
 
 import dialog.ActionClickListener;
 
-import i.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,8 +46,8 @@ public final class ExportClipsDialog {
         binding.folderValue.setText(StorageExtensions.humanizePath(activity, (String) folder.element));
         binding.folderValue.setOnClickListener(new ActionClickListener(new PathPicker(activity), folder, new DialogState(activity, null, binding.folderValue), 2));
         binding.filenameInput.setText(activity.getString(R.string.clips_file_name, new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US).format(new Date())));
-        g_2 dialog = ContextExtensions.getDialogBuilder(activity).n(android.R.string.ok, null).i(android.R.string.cancel, null).e();
-        dialog.i_3.f = binding.root;
+        AlertDialog dialog = ContextExtensions.getDialogBuilder(activity).setPositiveButton(android.R.string.ok, null).setNegativeButton(android.R.string.cancel, null).create();
+        dialog.setView(binding.root);
         dialog.setTitle(R.string.export_clipboard_items);
         // OK is taken over once the dialog shows, so an invalid name keeps the dialog open.
         dialog.setOnShowListener(d -> new ActionHandler(binding, this, folder, callback, 1).invoke(dialog));

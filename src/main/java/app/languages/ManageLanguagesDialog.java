@@ -12,7 +12,7 @@ import app.utils.KeyboardUtils;
 
 import base.BaseActivity;
 
-import i.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.LinkedHashSet;
 
@@ -57,9 +57,9 @@ public final class ManageLanguagesDialog {
         }
         ScrollView scrollView = new ScrollView(activity);
         scrollView.addView(list);
-        g_2 dialog = ContextExtensions.getDialogBuilder(activity).n(android.R.string.ok, new LanguageSelectionClickListener(selection, this))
-                .i(android.R.string.cancel, null).e();
-        dialog.i_3.f = scrollView;
+        AlertDialog dialog = ContextExtensions.getDialogBuilder(activity).setPositiveButton(android.R.string.ok, new LanguageSelectionClickListener(selection, this))
+                .setNegativeButton(android.R.string.cancel, null).create();
+        dialog.setView(scrollView);
         dialog.setTitle(R.string.manage_keyboard_languages);
         dialog.show();
     }

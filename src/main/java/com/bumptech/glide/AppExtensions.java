@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import java.util.Locale;
 
-import i.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Path and dialog helpers of the app.
@@ -38,7 +38,7 @@ public final class AppExtensions {
 
     // Focuses editText, with the cursor at its end, and keeps the soft keyboard up while dialog
     // shows.
-    public static void showKeyboard(g_2 dialog, EditText editText) {
+    public static void showKeyboard(AlertDialog dialog, EditText editText) {
         Window window = dialog.getWindow();
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,11 +114,11 @@ public final class ManageClipboardItemsActivity extends BaseActivity {
             input.setText(clip.value);
         }
         DialogState state = new DialogState(this, clip, null);
-        A1.j builder = ContextExtensions.getDialogBuilder(this).n(android.R.string.ok, null).i(android.R.string.cancel, null);
+        AlertDialog.Builder builder = ContextExtensions.getDialogBuilder(this).setPositiveButton(android.R.string.ok, null).setNegativeButton(android.R.string.cancel, null);
         ContextExtensions.setupDialog(this, input, builder, clip == null ? R.string.add_clip : R.string.edit_clip, null, false, dialog -> {
             AppExtensions.showKeyboard(dialog, input);
             dialog.setOnDismissListener(d -> updateClips());
-            dialog.e(-1).setOnClickListener(new ActionClickListener(holder, state, dialog, 1));
+            dialog.getButton(-1).setOnClickListener(new ActionClickListener(holder, state, dialog, 1));
             return Unit.INSTANCE;
         }, 0);
     }

@@ -80,7 +80,8 @@ public class SettingsActivityTest {
             prefs.edit().putInt("keyboard_language", 1).putStringSet("selected_languages", Set.of("0", "1")).commit();
             SettingsActivity activity = open(R.id.settings_manage_keyboard_languages_holder);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            ViewGroup boxes = (ViewGroup) ((ViewGroup) ((i.g_2) dialog).i_3.f).getChildAt(0);
+            ViewGroup scroll = (ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+            ViewGroup boxes = (ViewGroup) scroll.getChildAt(0);
             for (int id : off) {
                 boxes.getChildAt(id).performClick();
             }
