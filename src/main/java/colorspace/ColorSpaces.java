@@ -1,50 +1,50 @@
-package q0;
+package colorspace;
 
 /**
  * Colour-space helpers and the D50 illuminant. Matrices are 3x3 float arrays in column-major order.
  */
-public final class j {
+public final class ColorSpaces {
     // Illuminant D50, the reference white of the connection space.
-    public static final s_2 b = new s_2(0.34567f, 0.35850f);
+    public static final WhitePoint D50 = new WhitePoint(0.34567f, 0.35850f);
     // D50 in XYZ.
-    public static final float[] e = {0.964212f, 1.0f, 0.825188f};
+    public static final float[] D50_XYZ = {0.964212f, 1.0f, 0.825188f};
 
     // The space adapted to D50 with the Bradford transform. Only RGB spaces carry a white point to
     // adapt; any other space, or one already at D50, comes back as it is.
-    public static c_2 a(c_2 space) {
-        if (!b_2.a(space.b, b_2.a)) {
+    public static ColorSpace adapt(ColorSpace space) {
+        if (!ColorModel.equals(space.model, ColorModel.RGB)) {
             return space;
         }
-        q_2 rgb = (q_2) space;
-        if (d(rgb.d, b)) {
+        Rgb rgb = (Rgb) space;
+        if (compare(rgb.whitePoint, D50)) {
             return space;
         }
-        float[] adaptation = c(a_2.b.a, rgb.d.a(), e.clone());
+        float[] adaptation = chromaticAdaptation(Adaptation.BRADFORD.transform, rgb.whitePoint.toXyz(), D50_XYZ.clone());
         // The adapted copy has no id of its own.
-        return new q_2(rgb.a, null, b, h(adaptation, rgb.i), rgb.m, rgb.p, rgb.min, rgb.max, -1);
+        return new Rgb(rgb.name, null, D50, mul3x3(adaptation, rgb.transform), rgb.oetf, rgb.eotf, rgb.min, rgb.max, -1);
     }
 
     // The matrix that moves colours from srcWhite to dstWhite through the cone space of matrix.
     // Both white arrays are overwritten with their cone responses.
-    public static float[] c(float[] matrix, float[] srcWhite, float[] dstWhite) {
+    public static float[] chromaticAdaptation(float[] matrix, float[] srcWhite, float[] dstWhite) {
         float[] srcLms = mulVector(matrix, srcWhite);
         float[] dstLms = mulVector(matrix, dstWhite);
         float[] scaled = new float[9];
         for (int i = 0; i < 9; i++) {
             scaled[i] = dstLms[i % 3] / srcLms[i % 3] * matrix[i];
         }
-        return h(g(matrix), scaled);
+        return mul3x3(inverse3x3(matrix), scaled);
     }
 
     // Two white points are the same when both coordinates differ by less than 0.001.
-    public static boolean d(s_2 first, s_2 second) {
+    public static boolean compare(WhitePoint first, WhitePoint second) {
         if (first == second) {
             return true;
         }
         return Math.abs(first.x - second.x) < 1e-3f && Math.abs(first.y - second.y) < 1e-3f;
     }
 
-    public static float[] g(float[] m) {
+    public static float[] inverse3x3(float[] m) {
         float a = m[0], b = m[3], c = m[6];
         float d = m[1], e = m[4], f = m[7];
         float g = m[2], h = m[5], i = m[8];
@@ -58,7 +58,7 @@ public final class j {
                 (b * f - c * e) / det, (c * d - a * f) / det, (a * e - b * d) / det};
     }
 
-    public static float[] h(float[] lhs, float[] rhs) {
+    public static float[] mul3x3(float[] lhs, float[] rhs) {
         float[] r = new float[9];
         for (int col = 0; col < 3; col++) {
             for (int row = 0; row < 3; row++) {

@@ -1,22 +1,22 @@
-package p0;
+package graphics;
 
 /**
- * Reads the components of a colour packed by K_2.
+ * Reads the components of a colour packed by ColorPacking.
  */
-public final class v_2 {
-    public static float h(long color) {
+public final class ColorComponents {
+    public static float red(long color) {
         return component(color, 48, 48);
     }
 
-    public static float g(long color) {
+    public static float green(long color) {
         return component(color, 40, 32);
     }
 
-    public static float e(long color) {
+    public static float blue(long color) {
         return component(color, 32, 16);
     }
 
-    public static float d(long color) {
+    public static float alpha(long color) {
         if ((color & 0x3f) == 0) {
             return ((color >>> 56) & 0xff) / 255.0f;
         }

@@ -1,4 +1,4 @@
-package q0;
+package colorspace;
 
 import app.helpers.CommonCalls;
 
@@ -7,29 +7,29 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base of the color spaces. A space is identified by name, model value and id.
  */
-public abstract class c_2 {
-    public abstract float e(float x, float y, float z);
+public abstract class ColorSpace {
+    public abstract float toZ(float x, float y, float z);
 
-    public abstract float a(int component);
+    public abstract float getMinValue(int component);
 
-    public abstract float b(int component);
+    public abstract float getMaxValue(int component);
 
-    public boolean c() {
+    public boolean isSrgb() {
         return false;
     }
 
-    public abstract long d(float x, float y, float z);
+    public abstract long toXy(float x, float y, float z);
 
-    public abstract long f(float x, float y, float z, float alpha, c_2 space);
+    public abstract long xyzaToColor(float x, float y, float z, float alpha, ColorSpace space);
 
-    public final String a;
-    public final long b;
-    public final int c;
+    public final String name;
+    public final long model;
+    public final int id;
 
-    public c_2(String name, long model, int id) {
-        this.a = name;
-        this.b = model;
-        this.c = id;
+    public ColorSpace(String name, long model, int id) {
+        this.name = name;
+        this.model = model;
+        this.id = id;
         // The name must be non-empty and the id must lie within -1..63; either failure throws
         // IllegalArgumentException. The fields are assigned before these checks.
         if (!(name.length() == 0)) {
@@ -47,23 +47,23 @@ public abstract class c_2 {
         // Equality requires the exact same class, so two different subclasses are never equal even
         // with matching fields.
         if (o == null || getClass() != o.getClass()) return false;
-        c_2 that = (c_2) o;
-        if (c != that.c) return false;
-        if (!Intrinsics.areEqual(a, that.a)) return false;
-        return b_2.a(b, that.b);
+        ColorSpace that = (ColorSpace) o;
+        if (id != that.id) return false;
+        if (!Intrinsics.areEqual(name, that.name)) return false;
+        return ColorModel.equals(model, that.model);
     }
 
     @Override
     public int hashCode() {
-        int result = a.hashCode();
-        result = CommonCalls.hashLong(b, 31 * result, 31);
+        int result = name.hashCode();
+        result = CommonCalls.hashLong(model, 31 * result, 31);
         // The id is added last, without a further multiply by 31.
-        result = result + c;
+        result = result + id;
         return result;
     }
 
     @Override
     public final String toString() {
-        return a + " (id=" + c + ", model=" + b_2.b(b) + ")";
+        return name + " (id=" + id + ", model=" + ColorModel.toString(model) + ")";
     }
 }
