@@ -1,7 +1,8 @@
 package colorspace;
 
 /**
- * A chromatic adaptation: transform is the 3x3 matrix (column-major) from XYZ to the cone response space.
+ * A chromatic adaptation: transform is the 3x3 matrix (column-major) from XYZ to the cone response
+ * space.
  */
 public final class Adaptation {
     public static final Adaptation BRADFORD = new Adaptation(new float[]{

@@ -3,8 +3,8 @@ package colorspace;
 import graphics.ColorComponents;
 
 /**
- * Generic connector. It decodes three components and alpha, converts with transformSource to an intermediate,
- * optionally scales, then writes through transformDestination into space destination.
+ * Generic connector. It decodes three components and alpha, converts with transformSource to an
+ * intermediate, optionally scales, then writes through transformDestination into space destination.
  */
 public class Connector {
 
@@ -24,7 +24,8 @@ public class Connector {
     }
 
     public Connector(ColorSpace source, ColorSpace target, int intent) {
-        // Note the argument order: destination = target, transformSource = adjusted source, transformDestination = adjusted target.
+        // Note the argument order: destination = target, transformSource = adjusted source,
+        // transformDestination = adjusted target.
         this(target, adjust(source), adjust(target), whitePointScale(source, target, intent));
     }
 

@@ -3,9 +3,9 @@ package colorspace;
 import graphics.ColorPacking;
 
 /**
- * An RGB colour space: primaries and white point give the matrix transform from linear RGB to XYZ (inverseTransform is
- * its inverse); eotf (EOTF) decodes a component to linear light and oetf (OETF) encodes it back. Both
- * keep components within min..max.
+ * An RGB colour space: primaries and white point give the matrix transform from linear RGB to XYZ
+ * (inverseTransform is its inverse); eotf decodes a component to linear light and oetf encodes it
+ * back. Both keep components within min..max.
  */
 public final class Rgb extends ColorSpace {
     public final WhitePoint whitePoint;

@@ -6,8 +6,8 @@ import graphics.ColorPacking;
 import graphics.ColorComponents;
 
 /**
- * Connects two Rgb spaces through a single 3x3 matrix. The source's eotf linearizes, the matrix maps,
- * and the destination's oetf re-encodes.
+ * Connects two Rgb spaces through a single 3x3 matrix. The source's eotf linearizes, the matrix
+ * maps, and the destination's oetf re-encodes.
  */
 public final class RgbConnector extends Connector {
     public final Rgb rgbSource;
@@ -29,8 +29,9 @@ public final class RgbConnector extends Connector {
             float[] sourceWhite = source.whitePoint.toXyz();
             float[] destinationWhite = destination.whitePoint.toXyz();
             float[] adaptation = Adaptation.BRADFORD.transform;
-            // Each side whose white differs from ColorSpaces.D50 is adapted toward ColorSpaces.D50_XYZ. The ColorSpaces.D50_XYZ copy keeps the
-            // shared array out of ColorSpaces.chromaticAdaptation.
+            // Each side whose white differs from ColorSpaces.D50 is adapted toward
+            // ColorSpaces.D50_XYZ. The D50_XYZ copy keeps the shared array out of
+            // ColorSpaces.chromaticAdaptation.
             if (!ColorSpaces.compare(source.whitePoint, ColorSpaces.D50)) {
                 float[] referenceWhite = Arrays.copyOf(ColorSpaces.D50_XYZ, 3);
                 sourceToXyz = ColorSpaces.mul3x3(ColorSpaces.chromaticAdaptation(adaptation, sourceWhite, referenceWhite), sourceToXyz);
