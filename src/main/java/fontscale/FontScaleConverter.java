@@ -25,13 +25,13 @@ public final class FontScaleConverter implements FontScaleConversion {
 
     @Override
     public float spToDp(float sp) {
-        return b3.a_2.i(sp, this.fromSpValues, this.toDpValues);
+        return FontScaleTables.lookupAndInterpolate(sp, this.fromSpValues, this.toDpValues);
     }
 
     @Override
     public float dpToSp(float dp) {
         // The dp table acts as the keys here, so it maps dp back to sp.
-        return b3.a_2.i(dp, this.toDpValues, this.fromSpValues);
+        return FontScaleTables.lookupAndInterpolate(dp, this.toDpValues, this.fromSpValues);
     }
 
     @Override

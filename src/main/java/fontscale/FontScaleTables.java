@@ -1,4 +1,4 @@
-package b3;
+package fontscale;
 
 import java.util.Arrays;
 
@@ -8,8 +8,8 @@ import java.util.Arrays;
  * interpolated linearly, values below the first key are interpolated from (0, 0), and values past
  * the last key use the last pair's ratio.
  */
-public final class a_2 {
-    public static float i(float value, float[] fromTable, float[] toTable) {
+public final class FontScaleTables {
+    public static float lookupAndInterpolate(float value, float[] fromTable, float[] toTable) {
         float magnitude = Math.abs(value);
         float sign = Math.signum(value);
         int index = Arrays.binarySearch(fromTable, magnitude);
