@@ -1,6 +1,6 @@
 package delta;
 
-import W0.p_2;
+import app.helpers.CommonCalls;
 
 /**
  * Equality and hash use only count. Changing count while the object sits in a hash set or map
@@ -31,6 +31,6 @@ public final class DeltaCounter {
     
     @Override
     public String toString() {
-        return p_2.i(new StringBuilder("DeltaCounter(count="), this.count, ')');
+        return CommonCalls.finishToString(new StringBuilder("DeltaCounter(count="), this.count, ')');
     }
 }

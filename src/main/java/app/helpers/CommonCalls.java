@@ -11,4 +11,11 @@ public final class CommonCalls {
     public static int hashLong(long value, int acc, int mult) {
         return (acc + Long.hashCode(value)) * mult;
     }
+
+    // Ends a toString(): appends the value and the closing character.
+    public static String finishToString(StringBuilder sb, int value, char end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
 }
