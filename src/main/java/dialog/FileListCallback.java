@@ -57,7 +57,7 @@ public final class FileListCallback implements kotlin.jvm.functions.Function1 {
 				List list = (List) param;
 				BaseActivity activity = owner.activity;
 				// The item list is handed to the UI thread before the picker uses it.
-				activity.runOnUiThread(new b.l_2(owner, 1, list));
+				activity.runOnUiThread(new ShowItemsTask(owner, 1, list));
 				break;
 			}
 			// A tapped directory opens only after passing any folder protection. A tapped file

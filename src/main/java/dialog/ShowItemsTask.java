@@ -1,8 +1,6 @@
-package b;
+package dialog;
 
 import com.bumptech.glide.AppExtensions;
-
-import dialog.FilePickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,12 +17,12 @@ import tasks.StorageExtensions;
 /**
  * Shows a listed folder in the file picker on the main thread: folders first, then by name.
  */
-public final class l_2 implements Runnable {
+public final class ShowItemsTask implements Runnable {
     public final FilePickerDialog owner;
     public final int mode;
     public final List list;
 
-    public l_2(FilePickerDialog owner, int mode, List list) {
+    public ShowItemsTask(FilePickerDialog owner, int mode, List list) {
         this.owner = owner;
         this.mode = mode;
         this.list = list;
