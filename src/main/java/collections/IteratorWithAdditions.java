@@ -3,8 +3,8 @@ package collections;
 import java.util.Iterator;
 
 /**
- * Walks the entries of map, starting at map.start and following each entry's next link. beforeStart is true while
- * iteration has not started.
+ * Walks the entries of map, starting at map.start and following each entry's next link.
+ * beforeStart is true while iteration has not started.
  */
 public final class IteratorWithAdditions extends SupportRemove implements Iterator {
 

@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (!com.bumptech.glide.d_2.H(name)) {
+                if (!com.bumptech.glide.PathExtensions.isValidFilename(name)) {
                     ContextExtensions.showToast((BaseActivity) callback.activity, R.string.invalid_name, 0);
                     return;
                 }

@@ -153,7 +153,7 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 									}
 									// URLDecoder turns "%20" into a space, and it also turns "+"
 									// into a space.
-									String childPath = com.bumptech.glide.d_2.u(context, path) + "/"
+									String childPath = com.bumptech.glide.PathExtensions.getStorageRoot(context, path) + "/"
 											+ URLDecoder.decode(relativePath, "UTF-8");
 									long size = StorageExtensions.getFileSize(context, treeUri, childDocumentId);
 									// The child count is queried only for directories. Files get

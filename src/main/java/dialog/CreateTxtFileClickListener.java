@@ -50,7 +50,7 @@ public final class CreateTxtFileClickListener implements View.OnClickListener {
         // "a.txt.txt".
         if (text.length() == 0) {
             ContextExtensions.showToast((BaseActivity) this.directory.activity, R.string.empty_name, 0);
-        } else if (com.bumptech.glide.d_2.H(text)) {
+        } else if (com.bumptech.glide.PathExtensions.isValidFilename(text)) {
             // Create the File object with the .txt extension
             File newFile = new File((String) this.directory.path, text.concat(".txt")); 
 

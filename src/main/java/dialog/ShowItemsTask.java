@@ -34,7 +34,7 @@ public final class ShowItemsTask implements Runnable {
         ArrayList<FileDirItem> items = new ArrayList<>(list);
         // A storage root has no ".." row; it lists the other mounted storages as folders, named as
         // the title names them.
-        boolean isRoot = picker.currentPath.equals(com.bumptech.glide.d_2.u(picker.activity, picker.currentPath));
+        boolean isRoot = picker.currentPath.equals(com.bumptech.glide.PathExtensions.getStorageRoot(picker.activity, picker.currentPath));
         if (isRoot) {
             for (String root : StorageExtensions.scanStoragePaths(picker.activity)) {
                 if (!root.equals(picker.currentPath)) {

@@ -38,7 +38,7 @@ public final class DocumentUtils {
 
     // The storage id, ':' and the path below the storage root, e.g. "primary:Download/a.txt".
     public static String getDocumentId(Context context, String path) {
-        String root = com.bumptech.glide.d_2.u(context, path);
+        String root = com.bumptech.glide.PathExtensions.getStorageRoot(context, path);
         String relative = path.startsWith(root) ? path.substring(root.length()) : path;
         return StorageExtensions.getStorageId(context, path) + ":" + relative.replaceAll("^/+", "");
     }

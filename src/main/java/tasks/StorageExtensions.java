@@ -51,7 +51,7 @@ public final class StorageExtensions {
             }
         }
         // The storage root of path is the SD card or OTG one when path lies on either.
-        return !com.bumptech.glide.d_2.u(context, path).equals(internalPath);
+        return !com.bumptech.glide.PathExtensions.getStorageRoot(context, path).equals(internalPath);
     }
 
     public static boolean needsSafAccess(Context context, String path) {
@@ -74,7 +74,7 @@ public final class StorageExtensions {
 
     // "primary" for internal storage, else the folder name of the volume, e.g. "1234-ABCD".
     public static String getStorageId(Context context, String path) {
-        String base = com.bumptech.glide.d_2.u(context, path);
+        String base = com.bumptech.glide.PathExtensions.getStorageRoot(context, path);
         return base.equals(ContextExtensions.getInternalStoragePath(context)) ? "primary" : base.substring(base.lastIndexOf('/') + 1);
     }
 
@@ -104,7 +104,7 @@ public final class StorageExtensions {
 
     // Shows the storage root by name, e.g. "Internal/Download".
     public static String humanizePath(Context context, String path) {
-        String base = com.bumptech.glide.d_2.u(context, path);
+        String base = com.bumptech.glide.PathExtensions.getStorageRoot(context, path);
         if (!path.startsWith(base)) {
             return path;
         }

@@ -65,7 +65,7 @@ public final class ExportNameClickListener implements View.OnClickListener {
         String normalizedPath = com.bumptech.glide.AppExtensions.getFilenameFromPath(targetPath);
         // A failing check shows the invalid-characters message and returns before the folder is
         // saved.
-        if (!com.bumptech.glide.d_2.H(normalizedPath)) {
+        if (!com.bumptech.glide.PathExtensions.isValidFilename(normalizedPath)) {
             ContextExtensions.showToast((BaseActivity) host.activity, R.string.filename_invalid_characters, 0);
             return;
         }

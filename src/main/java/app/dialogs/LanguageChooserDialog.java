@@ -125,7 +125,7 @@ public final class LanguageChooserDialog {
             create.show();
             // The background is chosen after show(). The order of preference is black-and-white,
             // then the dynamic (system) theme, then dialog_bg tinted with the configured background color.
-            Drawable background = ThemeExtensions.isBlackAndWhiteTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensionsKt.isDynamicTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.c_2.F(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(context2).getBackgroundColor());
+            Drawable background = ThemeExtensions.isBlackAndWhiteTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensionsKt.isDynamicTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.DrawableExtensions.getColoredDrawable(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(context2).getBackgroundColor());
             Window window4 = create.getWindow();
             if (window4 != null) {
                 window4.setBackgroundDrawable(background);
@@ -167,7 +167,7 @@ public final class LanguageChooserDialog {
             create2.getButton(-1).setTextColor(text_color);
             create2.getButton(-2).setTextColor(text_color);
             create2.getButton(-3).setTextColor(text_color);
-            Drawable background2 = ThemeExtensions.isBlackAndWhiteTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensionsKt.isDynamicTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.c_2.F(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(context2).getBackgroundColor());
+            Drawable background2 = ThemeExtensions.isBlackAndWhiteTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensionsKt.isDynamicTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.DrawableExtensions.getColoredDrawable(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(context2).getBackgroundColor());
             Window window8 = create2.getWindow();
             if (window8 != null) {
                 window8.setBackgroundDrawable(background2);

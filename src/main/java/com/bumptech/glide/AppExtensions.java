@@ -50,7 +50,7 @@ public final class AppExtensions {
     // The folder to ask tree access for: mode 0 the storage root of path, mode 1 the restricted
     // folder (Android/data or Android/obb) that path lies in.
     public static String getAccessPath(int mode, Context context, String path) {
-        String root = d_2.u(context, path);
+        String root = PathExtensions.getStorageRoot(context, path);
         String[] parts = path.startsWith(root) ? path.substring(root.length()).split("/") : new String[0];
         return mode == 1 && parts.length > 2 ? root + "/" + parts[1] + "/" + parts[2] : root;
     }

@@ -10,12 +10,12 @@ import androidx.core.content.res.ResourcesCompat;
 /**
  * Drawable helpers.
  */
-public final class c_2 {
-    private c_2() {
+public final class DrawableExtensions {
+    private DrawableExtensions() {
     }
 
     // A copy of the drawable painted in color; the shared drawable itself is left as it is.
-    public static Drawable F(Resources resources, int drawableId, int color) {
+    public static Drawable getColoredDrawable(Resources resources, int drawableId, int color) {
         Drawable drawable = ResourcesCompat.getDrawable(resources, drawableId, null).mutate();
         drawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         return drawable;
