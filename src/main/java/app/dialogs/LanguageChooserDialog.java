@@ -12,10 +12,12 @@ import models.LanguageItem;
 import settings.Config;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.IBinder;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RadioGroup;
@@ -55,11 +57,11 @@ public final class LanguageChooserDialog {
         this.controller = controller;
         Context context = keyboardView.getContext();
         Context storageContext = KeyboardUtils.getStorageContext(context);
-        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(storageContext, R.style.MyKeyboard_Alert);
-        this.themedContext = contextThemeWrapper;
-        this.config = KeyboardUtils.getPreferences(contextThemeWrapper);
-        this.languages = KeyboardUtils.getLayoutItems(contextThemeWrapper);
-        this.inflater = LayoutInflater.from(contextThemeWrapper);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(storageContext, R.style.MyKeyboard_Alert);
+        this.themedContext = themedContext;
+        this.config = KeyboardUtils.getPreferences(themedContext);
+        this.languages = KeyboardUtils.getLayoutItems(themedContext);
+        this.inflater = LayoutInflater.from(themedContext);
         // -1 means no item matched the current language. In that case the scroll-to-checked step
         // below is skipped.
         this.checkedIndex = -1;
@@ -68,117 +70,112 @@ public final class LanguageChooserDialog {
         int size = this.languages.size();
         for (int i = 0; i < size; i++) {
             RadioButtonBinding itemBinding = RadioButtonBinding.inflate(this.inflater);
-            String str = ((LanguageItem) this.languages.get(i)).name;
-            MyCompatRadioButton myCompatRadioButton = (MyCompatRadioButton) itemBinding.button;
-            myCompatRadioButton.setText(str);
-            myCompatRadioButton.setChecked(((LanguageItem) this.languages.get(i)).id == currentLanguage);
+            MyCompatRadioButton button = itemBinding.button;
+            button.setText(((LanguageItem) this.languages.get(i)).name);
+            button.setChecked(((LanguageItem) this.languages.get(i)).id == currentLanguage);
             // The button id and the ClickAction index are both the list position, so they stay
             // aligned with languages.
-            myCompatRadioButton.setId(i);
-            myCompatRadioButton.setOnClickListener(new ClickAction(this, i, 2));
+            button.setId(i);
+            button.setOnClickListener(new ClickAction(this, i, 2));
             if (((LanguageItem) this.languages.get(i)).id == currentLanguage) {
                 this.checkedIndex = i;
             }
-            ((RadioGroup) binding.radioGroup).addView(myCompatRadioButton, new RadioGroup.LayoutParams(-1, -2));
+            binding.radioGroup.addView(button, new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        ContextThemeWrapper contextThemeWrapper2 = this.themedContext;
         // The dynamic (system) theme selects DynamicThemeDialogBuilder. Everything below branches on which builder type was
         // chosen.
-        AlertDialog.Builder AlertDialogBuilder = ThemeExtensionsKt.isDynamicTheme(KeyboardUtils.getStorageContext(contextThemeWrapper2)) ? new DynamicThemeDialogBuilder(contextThemeWrapper2, R.style.MyKeyboard_Alert) : new AlertDialog.Builder(contextThemeWrapper2, R.style.MyKeyboard_Alert);
-        AlertDialogBuilder.setPositiveButton(R.string.manage_keyboard_languages, new ButtonAction(8, AlertDialogBuilder));
-        Context context2 = AlertDialogBuilder.getContext();
+        AlertDialog.Builder builder = ThemeExtensionsKt.isDynamicTheme(KeyboardUtils.getStorageContext(themedContext)) ? new DynamicThemeDialogBuilder(themedContext, R.style.MyKeyboard_Alert) : new AlertDialog.Builder(themedContext, R.style.MyKeyboard_Alert);
+        builder.setPositiveButton(R.string.manage_keyboard_languages, new ButtonAction(8, builder));
+        Context dialogContext = builder.getContext();
         // The keyboard view's window token is the parent for the dialog window, set below together
         // with the window type.
-        IBinder iBinder = this.keyboardView.getWindowToken();
-        ScrollView scrollView = (ScrollView) binding.root;
-        int text_color = ThemeExtensions.getTextColor(context2);
-        int dialogButtonColor = ThemeExtensions.getDialogButtonColor(context2);
-        int backgroundColor = ThemeExtensionsKt.getBackgroundColor(context2);
-        ThemeExtensions.updateDialogBackgroundColor(context2, scrollView);
-        if (AlertDialogBuilder instanceof DynamicThemeDialogBuilder) {
-            DynamicThemeDialogBuilder MaterialAlertDialogBuilder = (DynamicThemeDialogBuilder) AlertDialogBuilder;
-            AlertDialog create = MaterialAlertDialogBuilder.create();
-            Window window = create.getWindow();
+        IBinder windowToken = this.keyboardView.getWindowToken();
+        ScrollView scrollView = binding.root;
+        int buttonTextColor = ThemeExtensions.getTextColor(dialogContext);
+        int dialogButtonColor = ThemeExtensions.getDialogButtonColor(dialogContext);
+        int backgroundColor = ThemeExtensionsKt.getBackgroundColor(dialogContext);
+        ThemeExtensions.updateDialogBackgroundColor(dialogContext, scrollView);
+        if (builder instanceof DynamicThemeDialogBuilder) {
+            AlertDialog dialog = builder.create();
+            Window window = dialog.getWindow();
             WindowManager.LayoutParams attrs = window != null ? window.getAttributes() : null;
             if (attrs != null) {
-                attrs.token = iBinder;
+                attrs.token = windowToken;
             }
             if (attrs != null) {
-                // 1003 is TYPE_APPLICATION_ATTACHED_DIALOG, a sub-window of the token above. Both
-                // must be in place before show().
-                attrs.type = 1003;
+                // A sub-window of the token above. Both must be in place before show().
+                attrs.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
             }
-            Window window2 = create.getWindow();
-            if (window2 != null) {
-                window2.setAttributes(attrs);
+            Window attrsWindow = dialog.getWindow();
+            if (attrsWindow != null) {
+                attrsWindow.setAttributes(attrs);
             }
-            Window window3 = create.getWindow();
-            if (window3 != null) {
-                // 131072 is FLAG_ALT_FOCUSABLE_IM. It inverts the window's input-method
+            Window flagsWindow = dialog.getWindow();
+            if (flagsWindow != null) {
+                // The flag inverts the window's input-method
                 // focusability, so the dialog does not take the keyboard's input focus.
-                window3.addFlags(131072);
+                flagsWindow.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
             // The scroll view is handed to the dialog before show(), while the content can still
             // be set.
-            create.setView(scrollView);
-            create.setCancelable(true);
-            create.show();
+            dialog.setView(scrollView);
+            dialog.setCancelable(true);
+            dialog.show();
             // The background is chosen after show(). The order of preference is black-and-white,
             // then the dynamic (system) theme, then dialog_bg tinted with the configured background color.
-            Drawable background = ThemeExtensions.isBlackAndWhiteTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensionsKt.isDynamicTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.DrawableExtensions.getColoredDrawable(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(context2).getBackgroundColor());
-            Window window4 = create.getWindow();
-            if (window4 != null) {
-                window4.setBackgroundDrawable(background);
+            Drawable background = ThemeExtensions.isBlackAndWhiteTheme(dialogContext) ? ResourcesCompat.getDrawable(dialogContext.getResources(), R.drawable.black_dialog_background, dialogContext.getTheme()) : ThemeExtensionsKt.isDynamicTheme(dialogContext) ? ResourcesCompat.getDrawable(dialogContext.getResources(), R.drawable.dialog_you_background, dialogContext.getTheme()) : com.bumptech.glide.DrawableExtensions.getColoredDrawable(dialogContext.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(dialogContext).getBackgroundColor());
+            Window backgroundWindow = dialog.getWindow();
+            if (backgroundWindow != null) {
+                backgroundWindow.setBackgroundDrawable(background);
             }
-            this.dialog = create;
+            this.dialog = dialog;
         } else {
             // The buttons take the dialog button color, or the text color where that would not
             // show on the configured background.
-            if (dialogButtonColor != ContextExtensions.getConfig(context2).getBackgroundColor()) {
-                text_color = dialogButtonColor;
+            if (dialogButtonColor != ContextExtensions.getConfig(dialogContext).getBackgroundColor()) {
+                buttonTextColor = dialogButtonColor;
             }
-            AlertDialog create2 = AlertDialogBuilder.create();
-            create2.setView(scrollView);
-            // 1 is FEATURE_NO_TITLE. It has to be requested before show() adds the content.
-            create2.requestWindowFeature(1);
-            create2.setCustomTitle(null);
-            Window window5 = create2.getWindow();
-            WindowManager.LayoutParams attrs2 = window5 != null ? window5.getAttributes() : null;
-            if (attrs2 != null) {
-                attrs2.token = iBinder;
+            AlertDialog dialog = builder.create();
+            dialog.setView(scrollView);
+            // The feature has to be requested before show() adds the content.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setCustomTitle(null);
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams attrs = window != null ? window.getAttributes() : null;
+            if (attrs != null) {
+                attrs.token = windowToken;
             }
-            if (attrs2 != null) {
-                attrs2.type = 1003;
+            if (attrs != null) {
+                attrs.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
             }
-            Window window6 = create2.getWindow();
-            if (window6 != null) {
-                window6.setAttributes(attrs2);
+            Window attrsWindow = dialog.getWindow();
+            if (attrsWindow != null) {
+                attrsWindow.setAttributes(attrs);
             }
-            Window window7 = create2.getWindow();
-            if (window7 != null) {
-                window7.addFlags(131072);
+            Window flagsWindow = dialog.getWindow();
+            if (flagsWindow != null) {
+                flagsWindow.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
-            // This branch closes on an outside touch, while the material branch only sets
+            // This branch closes on an outside touch, while the other branch only sets
             // cancelable.
-            create2.setCanceledOnTouchOutside(true);
-            create2.show();
-            // The buttons exist only after show(). -1, -2 and -3 are the positive, negative and
-            // neutral buttons.
-            create2.getButton(-1).setTextColor(text_color);
-            create2.getButton(-2).setTextColor(text_color);
-            create2.getButton(-3).setTextColor(text_color);
-            Drawable background2 = ThemeExtensions.isBlackAndWhiteTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.black_dialog_background, context2.getTheme()) : ThemeExtensionsKt.isDynamicTheme(context2) ? ResourcesCompat.getDrawable(context2.getResources(), R.drawable.dialog_you_background, context2.getTheme()) : com.bumptech.glide.DrawableExtensions.getColoredDrawable(context2.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(context2).getBackgroundColor());
-            Window window8 = create2.getWindow();
-            if (window8 != null) {
-                window8.setBackgroundDrawable(background2);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.show();
+            // The buttons exist only after show().
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(buttonTextColor);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(buttonTextColor);
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(buttonTextColor);
+            Drawable background = ThemeExtensions.isBlackAndWhiteTheme(dialogContext) ? ResourcesCompat.getDrawable(dialogContext.getResources(), R.drawable.black_dialog_background, dialogContext.getTheme()) : ThemeExtensionsKt.isDynamicTheme(dialogContext) ? ResourcesCompat.getDrawable(dialogContext.getResources(), R.drawable.dialog_you_background, dialogContext.getTheme()) : com.bumptech.glide.DrawableExtensions.getColoredDrawable(dialogContext.getResources(), R.drawable.dialog_bg, ContextExtensions.getConfig(dialogContext).getBackgroundColor());
+            Window backgroundWindow = dialog.getWindow();
+            if (backgroundWindow != null) {
+                backgroundWindow.setBackgroundDrawable(background);
             }
-            this.dialog = create2;
+            this.dialog = dialog;
         }
         // Scrolling to the checked button waits for a layout pass, since the child positions are
         // unknown before it.
         if (this.checkedIndex != -1) {
-            ScrollView scrollView2 = (ScrollView) binding.scrollHolder;
-            ThemeExtensions.onGlobalLayout(scrollView2, new LayoutAction(scrollView2, binding, this, 8));
+            ScrollView scrollHolder = binding.scrollHolder;
+            ThemeExtensions.onGlobalLayout(scrollHolder, new LayoutAction(scrollHolder, binding, this, 8));
         }
         this.created = true;
     }
