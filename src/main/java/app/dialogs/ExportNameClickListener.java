@@ -1,6 +1,5 @@
 package app.dialogs;
 
-import base.BaseActivity;
 import app.binding.ExportDialogBinding;
 import app.callbacks.ConfirmAction;
 import app.common.ConfirmationDialog;
@@ -11,8 +10,7 @@ import app.extensions.FileExtensions;
 import app.text.EditTextExtensions;
 
 import android.view.View;
-
-import com.google.android.material.textfield.TextInputEditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -51,39 +49,34 @@ public final class ExportNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExportDialogBinding binding = this.binding;
-        String filename = EditTextExtensions.getValue((TextInputEditText) binding.filenameInput);
-        ExportClipsDialog host = this.host;
+        String filename = EditTextExtensions.getValue(binding.filenameInput);
         // An empty name only shows a toast. The dialog stays open and nothing is saved.
         if (filename.length() == 0) {
-            ContextExtensions.showToast((BaseActivity) host.activity, R.string.filename_cannot_be_empty, 0);
+            ContextExtensions.showToast(host.activity, R.string.filename_cannot_be_empty, Toast.LENGTH_SHORT);
             return;
         }
-        Ref.ObjectRef folder = this.folder;
         // The target path is the folder value, then "/", then the entered name.
         String targetPath = kotlin.text.StringsKt.trimEnd((String) folder.element, '/') + "/" + filename;
-        String normalizedPath = com.bumptech.glide.AppExtensions.getFilenameFromPath(targetPath);
+        String targetFilename = com.bumptech.glide.AppExtensions.getFilenameFromPath(targetPath);
         // A failing check shows the invalid-characters message and returns before the folder is
         // saved.
-        if (!com.bumptech.glide.PathExtensions.isValidFilename(normalizedPath)) {
-            ContextExtensions.showToast((BaseActivity) host.activity, R.string.filename_invalid_characters, 0);
+        if (!com.bumptech.glide.PathExtensions.isValidFilename(targetFilename)) {
+            ContextExtensions.showToast(host.activity, R.string.filename_invalid_characters, Toast.LENGTH_SHORT);
             return;
         }
-        BaseConfig config = KeyboardUtils.getPreferences((BaseActivity) host.activity);
+        BaseConfig config = KeyboardUtils.getPreferences(host.activity);
         String lastFolder = (String) folder.element;
         // The folder is stored before the existence check, so it is remembered even if the user
         // then declines to overwrite.
         config.prefs.edit().putString("last_exported_clips_folder", lastFolder).apply();
-        Function2 callback = this.callback;
-        AlertDialog dialog = this.dialog;
         // This dialog is dismissed directly only on this path. On the overwrite path, callback,
         // path, name and dialog go to ConfirmAction instead.
-        if (host.allowOverwrite || !FileExtensions.fileExists((BaseActivity) host.activity, targetPath)) {
+        if (host.allowOverwrite || !FileExtensions.fileExists(host.activity, targetPath)) {
             callback.invoke(targetPath, filename);
             dialog.dismiss();
         } else {
-            String message = ((BaseActivity) host.activity).getString(R.string.file_already_exists_overwrite);
-            new ConfirmationDialog((BaseActivity) host.activity, String.format(message, Arrays.copyOf(new Object[]{com.bumptech.glide.AppExtensions.getFilenameFromPath(targetPath)}, 1)), 0, 0, 0, new ConfirmAction(callback, targetPath, filename, dialog, 3), 124);
+            String message = host.activity.getString(R.string.file_already_exists_overwrite);
+            new ConfirmationDialog(host.activity, String.format(message, Arrays.copyOf(new Object[]{com.bumptech.glide.AppExtensions.getFilenameFromPath(targetPath)}, 1)), 0, 0, 0, new ConfirmAction(callback, targetPath, filename, dialog, 3), 124);
         }
     }
 }
