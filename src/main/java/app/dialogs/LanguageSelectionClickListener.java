@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import base.BaseActivity;
-import app.activities.RefreshAction;
 import helpers.BaseConfig;
 import app.helpers.CommonCalls;
 import app.languages.ManageLanguagesDialog;
@@ -28,16 +27,14 @@ public final class LanguageSelectionClickListener implements DialogInterface.OnC
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        LanguageSelection model = this.model;
-        int currentLanguage = model.languages.getKeyboardLanguage();
+        int currentLanguage = model.config.getKeyboardLanguage();
         Set checkedIds = model.selectedIds;
         // An empty selection falls back to the current language, so the saved set is never empty.
         // This also changes model.selectedIds itself.
         if (checkedIds.size() == 0) {
             checkedIds.add(currentLanguage);
         }
-        ManageLanguagesDialog dialogHost = this.dialogHost;
-        BaseConfig prefs = KeyboardUtils.getPreferences((BaseActivity) dialogHost.activity);
+        BaseConfig config = KeyboardUtils.getPreferences(dialogHost.activity);
         // SharedPreferences string sets hold only strings, so each id is stored as its decimal
         // text.
         ArrayList checkedIdsStrings = new ArrayList(CollectionsKt.collectionSizeOrDefault(checkedIds, 10));
@@ -45,13 +42,13 @@ public final class LanguageSelectionClickListener implements DialogInterface.OnC
         while (it.hasNext()) {
             checkedIdsStrings.add(String.valueOf(((Number) it.next()).intValue()));
         }
-        prefs.prefs.edit().putStringSet("selected_languages", CollectionsKt.toSet(checkedIdsStrings)).apply();
-        BaseActivity activity = (BaseActivity) dialogHost.activity;
+        config.prefs.edit().putStringSet("selected_languages", CollectionsKt.toSet(checkedIdsStrings)).apply();
+        BaseActivity activity = dialogHost.activity;
         // When the active keyboard language is no longer checked, keyboard_language is overwritten
         // with a value taken from the checked set. Otherwise it is left as is.
         if (!checkedIds.contains(KeyboardUtils.getPreferences(activity).getKeyboardLanguage())) {
             CommonCalls.putInt(KeyboardUtils.getPreferences(activity).prefs, "keyboard_language", ((Number) CollectionsKt.first(checkedIds)).intValue());
         }
-        ((RefreshAction) dialogHost.onChanged).refresh();
+        dialogHost.onChanged.refresh();
     }
 }

@@ -8,11 +8,11 @@ import settings.Config;
  * The languages ticked in the manage-languages dialog, over the config that holds the current one.
  */
 public final class LanguageSelection {
-    public final Config languages;
+    public final Config config;
     public final Set<Integer> selectedIds;
 
-    public LanguageSelection(Config languages, Set<Integer> selectedIds) {
-        this.languages = languages;
+    public LanguageSelection(Config config, Set<Integer> selectedIds) {
+        this.config = config;
         this.selectedIds = selectedIds;
     }
 }
