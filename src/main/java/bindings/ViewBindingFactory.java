@@ -2,7 +2,6 @@ package bindings;
 
 import android.text.Spanned;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -72,7 +71,7 @@ public final class ViewBindingFactory implements Function0 {
             case 0:
                 // A null parent with attachToRoot false returns the layout's own root unattached.
                 // The root's layout_ attributes are not resolved against any parent at this point.
-                View appLockView = ((AppLockActivity) host).getLayoutInflater().inflate(R.layout.activity_app_lock, (ViewGroup) null, false);
+                View appLockView = ((AppLockActivity) host).getLayoutInflater().inflate(R.layout.activity_app_lock, null, false);
                 // The id is set before the lookup so the throw below names the view that was asked
                 // for. A null result from ViewBindings.findChildViewById counts as missing.
                 int appLockMissingId = R.id.view_pager;
@@ -84,7 +83,7 @@ public final class ViewBindingFactory implements Function0 {
                 // this throws ClassCastException instead of the missing-view message.
                 return new ActivityAppLockBinding((ConstraintLayout) appLockView, viewPager);
             case 1:
-                View customizationView = ((CustomizationActivity) host).getLayoutInflater().inflate(R.layout.activity_customization, (ViewGroup) null, false);
+                View customizationView = ((CustomizationActivity) host).getLayoutInflater().inflate(R.layout.activity_customization, null, false);
                 // Same pattern as below: before each lookup the id of the view about to be fetched
                 // is stored. If a lookup returns null, the chain stops and the throw after it
                 // names that id. So with apply_to_all present and apply_to_all_divider absent, the
@@ -222,7 +221,7 @@ public final class ViewBindingFactory implements Function0 {
             case 3:
                 // Requires a MainActivity host; any other type throws ClassCastException before
                 // inflation.
-                View mainView = ((MainActivity) host).getLayoutInflater().inflate(R.layout.activity_main, (ViewGroup) null, false);
+                View mainView = ((MainActivity) host).getLayoutInflater().inflate(R.layout.activity_main, null, false);
                 // The id is updated ahead of every lookup so the throw at the end names the first
                 // view that came back null.
                 int mainMissingId = R.id.change_keyboard;
@@ -274,7 +273,7 @@ public final class ViewBindingFactory implements Function0 {
             case 4:
                 // Requires a ManageClipboardItemsActivity host; the cast fails before inflation
                 // otherwise.
-                View clipboardView = ((ManageClipboardItemsActivity) host).getLayoutInflater().inflate(R.layout.activity_manage_clipboard_items, (ViewGroup) null, false);
+                View clipboardView = ((ManageClipboardItemsActivity) host).getLayoutInflater().inflate(R.layout.activity_manage_clipboard_items, null, false);
                 // Here the root is cast before any lookup. A wrong root type throws
                 // ClassCastException even when every child view is present.
                 CoordinatorLayout clipboardCoordinator = (CoordinatorLayout) clipboardView;
@@ -317,7 +316,7 @@ public final class ViewBindingFactory implements Function0 {
             default:
                 // Requires a SettingsActivity host. This branch also runs for every viewType
                 // outside 0 to 4.
-                View settingsView = ((SettingsActivity) host).getLayoutInflater().inflate(R.layout.activity_settings, (ViewGroup) null, false);
+                View settingsView = ((SettingsActivity) host).getLayoutInflater().inflate(R.layout.activity_settings, null, false);
                 // The id is updated ahead of each lookup, so the throw at the end names the first
                 // view found missing in this chain.
                 int settingsMissingId = R.id.settings_clipboard_settings_label;

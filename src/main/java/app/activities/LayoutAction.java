@@ -1,7 +1,6 @@
 package app.activities;
 
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
 import app.dialogs.LanguageChooserDialog;
@@ -27,7 +26,7 @@ public final class LayoutAction implements Runnable {
     @Override
     public void run() {
         // The radio buttons' ids are their list positions.
-        View checked = ((RadioGroup) binding.radioGroup).findViewById(chooser.checkedIndex);
+        View checked = binding.radioGroup.findViewById(chooser.checkedIndex);
         if (checked != null) {
             scrollView.scrollTo(0, checked.getTop());
         }
