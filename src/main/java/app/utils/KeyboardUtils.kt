@@ -84,6 +84,7 @@ import callbacks.ProgressCallbacks
 
 import com.bumptech.glide.module.GlideModule
 
+import common.DARK_GREY
 import common.SettingsLazyScaffold
 import common.adjustColor
 import common.darkenColor
@@ -181,16 +182,16 @@ fun Context.getClipboardText(): String?
 fun Context.getEnabledVoiceInputMethods(): ArrayList<Pair<InputMethodInfo, InputMethodSubtype>>
 {
     val imManager = inputMethodManager
-    val enabledImi = imManager.enabledInputMethodList
-    val enabledImis = ArrayList<Pair<InputMethodInfo, InputMethodSubtype>>()
-    for (imi in enabledImi)
+    val enabledMethods = imManager.enabledInputMethodList
+    val voiceMethods = ArrayList<Pair<InputMethodInfo, InputMethodSubtype>>()
+    for (imi in enabledMethods)
     {
         // Implicitly selected subtypes are included. One IME yields one pair per voice subtype.
-        val methodsWithVoiceIme = imManager.getEnabledInputMethodSubtypeList(imi, true).filter { it.mode == "voice" }
-        val voiceImis = methodsWithVoiceIme.map { Pair(imi, it) }
-        enabledImis.addAll(voiceImis)
+        val voiceSubtypes = imManager.getEnabledInputMethodSubtypeList(imi, true).filter { it.mode == "voice" }
+        val voicePairs = voiceSubtypes.map { Pair(imi, it) }
+        voiceMethods.addAll(voicePairs)
     }
-    return enabledImis
+    return voiceMethods
 }
 
 fun Context.findVoiceInputMethod(imis: ArrayList<Pair<InputMethodInfo, InputMethodSubtype>>): Pair<InputMethodInfo, InputMethodSubtype>? =
@@ -357,9 +358,9 @@ val Context.keyboardLayouts: ArrayList<LanguageItem>
         val layouts = ArrayList<LanguageItem>()
         val enabledLayouts = config.enabledLanguages
         // Order follows the stored enabled-language list.
-        for (i in enabledLayouts)
+        for (layoutId in enabledLayouts)
         {
-            layouts.add(LanguageItem(i, getLayoutName(i)))
+            layouts.add(LanguageItem(layoutId, getLayoutName(layoutId)))
         }
         return layouts
     }
@@ -394,7 +395,7 @@ val Context.emojiConfig: FontRequestEmojiCompatConfig?
     get()
     {
         // From API 28 the helper reads signatures through the newer signing API.
-        val configHelper = if (Build.VERSION.SDK_INT >= 28) {
+        val configHelper = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28()
         } else {
             DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper()
@@ -610,7 +611,7 @@ fun updateNavigationBarColor(window: Window, color: Int)
     window.navigationBarColor = color
     val decorView = window.decorView
     // A dark contrast color means the bar is light, so the navigation icons are switched to dark.
-    if (color.getContrastColor() == 0xFF333333.toInt()) {
+    if (color.getContrastColor() == DARK_GREY) {
         decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         return
     }
@@ -633,7 +634,7 @@ fun updateStatusBarColor(window: Window, color: Int)
     val contrastColor = color.getContrastColor()
     val decorView = window.decorView
     // A dark contrast color means the bar is light, so the status icons are switched to dark.
-    if (contrastColor == 0xFF333333.toInt()) {
+    if (contrastColor == DARK_GREY) {
         decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         return
     }
