@@ -12,8 +12,8 @@ public final class IteratorWithAdditions extends SupportRemove implements Iterat
     public boolean beforeStart;
     public Entry current;
 
-    public IteratorWithAdditions(SafeIterableMap list) {
-        this.map = list;
+    public IteratorWithAdditions(SafeIterableMap map) {
+        this.map = map;
         this.beforeStart = true;
     }
 

@@ -38,22 +38,22 @@ public class Connector {
     }
 
     // Only intent 3 between an RGB and a non-RGB space gets a white point scale.
-    private static float[] whitePointScale(ColorSpace source, ColorSpace target, int hint) {
-        if (hint != 3) {
+    private static float[] whitePointScale(ColorSpace source, ColorSpace target, int intent) {
+        if (intent != 3) {
             return null;
         }
-        boolean s = ColorModel.equals(source.model, ColorModel.RGB);
-        boolean t = ColorModel.equals(target.model, ColorModel.RGB);
+        boolean sourceIsRgb = ColorModel.equals(source.model, ColorModel.RGB);
+        boolean targetIsRgb = ColorModel.equals(target.model, ColorModel.RGB);
         // A scale is produced only when exactly one side is RGB. Each component is the ratio of
         // two white points, one of them ColorSpaces.D50_XYZ. Both or neither RGB gives null.
-        if (!s || !t) {
-            if (s || t) {
-                Rgb rgb = (Rgb) (s ? source : target);
-                float[] source2 = ColorSpaces.D50_XYZ;
-                WhitePoint space = rgb.whitePoint;
-                float[] destination = s ? space.toXyz() : source2;
-                float[] copyOf = t ? space.toXyz() : source2;
-                return new float[]{destination[0] / copyOf[0], destination[1] / copyOf[1], destination[2] / copyOf[2]};
+        if (!sourceIsRgb || !targetIsRgb) {
+            if (sourceIsRgb || targetIsRgb) {
+                Rgb rgb = (Rgb) (sourceIsRgb ? source : target);
+                float[] referenceWhite = ColorSpaces.D50_XYZ;
+                WhitePoint rgbWhite = rgb.whitePoint;
+                float[] sourceWhite = sourceIsRgb ? rgbWhite.toXyz() : referenceWhite;
+                float[] targetWhite = targetIsRgb ? rgbWhite.toXyz() : referenceWhite;
+                return new float[]{sourceWhite[0] / targetWhite[0], sourceWhite[1] / targetWhite[1], sourceWhite[2] / targetWhite[2]};
             }
             return null;
         }
@@ -61,17 +61,16 @@ public class Connector {
     }
 
     public long transformToColor(long value) {
-        float v1 = ColorComponents.red(value);
-        float v2 = ColorComponents.green(value);
-        float v3 = ColorComponents.blue(value);
+        float r = ColorComponents.red(value);
+        float g = ColorComponents.green(value);
+        float b = ColorComponents.blue(value);
         float a = ColorComponents.alpha(value);
-        long transformed = this.transformSource.toXy(v1, v2, v3);
+        long xy = this.transformSource.toXy(r, g, b);
         // toXy() packs two floats into one long, the first in the high 32 bits and the second in the
         // low 32 bits. The third value comes from toZ().
-        float x = Float.intBitsToFloat((int) (transformed >> 32));
-        float y = Float.intBitsToFloat((int) (transformed & 0xFFFFFFFFL));
-        float z = this.transformSource.toZ(v1, v2, v3);
-        float[] whitePointScale = this.whitePointScale;
+        float x = Float.intBitsToFloat((int) (xy >> 32));
+        float y = Float.intBitsToFloat((int) (xy & 0xFFFFFFFFL));
+        float z = this.transformSource.toZ(r, g, b);
         // A null scale leaves x, y and z as they are. Alpha is never scaled.
         if (whitePointScale != null) {
             x *= whitePointScale[0];
