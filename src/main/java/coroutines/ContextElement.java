@@ -14,9 +14,9 @@ public abstract class ContextElement implements Element {
   }
 
   @Override
-  public final Object fold(Object r, kotlin.jvm.functions.Function2 operation) {
+  public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
     // With one element, fold is a single step: operation gets the accumulator and this element.
-    return operation.invoke(r, this);
+    return operation.invoke(initial, this);
   }
 
   @Override

@@ -11,9 +11,9 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
   public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
   @Override
-  public final Object fold(Object r, kotlin.jvm.functions.Function2 operation) {
+  public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
     // With no elements, the initial value comes back untouched.
-    return r;
+    return initial;
   }
 
   @Override

@@ -26,7 +26,6 @@ public final class SafeContinuation implements Continuation, CoroutineStackFrame
 
   @Override
   public final CoroutineStackFrame getCallerFrame() {
-    Continuation delegate = this.delegate;
     if (delegate instanceof CoroutineStackFrame) {
       return (CoroutineStackFrame)delegate;
     }
@@ -36,17 +35,16 @@ public final class SafeContinuation implements Continuation, CoroutineStackFrame
   public final Object getOrThrowResult() {
     try {
       Object result = this.result;
-      CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
+      CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
       // No result yet: the state is marked suspended, so a later resumeWith forwards the value to
       // delegate instead of storing it here.
-      if (result == coroutineSingletons) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = RESULT_UPDATER;
-        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+      if (result == undecided) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         do {
-          if (atomicReferenceFieldUpdater.compareAndSet(this, coroutineSingletons, coroutineSingletons2)) {
+          if (RESULT_UPDATER.compareAndSet(this, undecided, suspended)) {
             return CoroutineSingletons.COROUTINE_SUSPENDED;
           }
-        } while (atomicReferenceFieldUpdater.get(this) == coroutineSingletons);
+        } while (RESULT_UPDATER.get(this) == undecided);
         result = this.result;
       }
       // The delegate has already received the result directly, so the caller must treat this call
@@ -75,31 +73,28 @@ public final class SafeContinuation implements Continuation, CoroutineStackFrame
     // Loops until one CAS succeeds. A lost race is followed by a re-read of the state, which takes
     // the other branch.
     while (true) {
-      Object result2 = result;
-      Object result3 = this.result;
-      CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
+      Object state = this.result;
+      CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
       // The result arrived before anyone waited: it is stored here and picked up later by
       // getOrThrowResult.
-      if (result3 == coroutineSingletons) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = RESULT_UPDATER;
+      if (state == undecided) {
         do {
-          if (atomicReferenceFieldUpdater.compareAndSet(this, coroutineSingletons, result2)) {
+          if (RESULT_UPDATER.compareAndSet(this, undecided, result)) {
             return;
           }
-        } while (atomicReferenceFieldUpdater.get(this) == coroutineSingletons);
+        } while (RESULT_UPDATER.get(this) == undecided);
       } else {
-        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The caller already suspended: the state is marked RESUMED first, so that only one resume
         // reaches delegate.
-        if (result3 == coroutineSingletons2) {
-          AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = RESULT_UPDATER;
-          CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.RESUMED;
+        if (state == suspended) {
+          CoroutineSingletons resumed = CoroutineSingletons.RESUMED;
           do {
-            if (atomicReferenceFieldUpdater.compareAndSet(this, coroutineSingletons2, coroutineSingletons3)) {
-              delegate.resumeWith(result2);
+            if (RESULT_UPDATER.compareAndSet(this, suspended, resumed)) {
+              delegate.resumeWith(result);
               return;
             }
-          } while (atomicReferenceFieldUpdater.get(this) == coroutineSingletons2);
+          } while (RESULT_UPDATER.get(this) == suspended);
         } else {
           // Any state other than UNDECIDED or COROUTINE_SUSPENDED means a result was already
           // delivered. A second resume is rejected.
