@@ -19,16 +19,16 @@ public final class NaturalOrderComparator implements Comparator {
     public int compare(Object first, Object second) {
         switch (this.mode) {
             case 0: {
-                Comparable a1 = (Comparable) first;
-                Comparable b1 = (Comparable) second;
-                return a1.compareTo(b1);
+                Comparable a = (Comparable) first;
+                Comparable b = (Comparable) second;
+                return a.compareTo(b);
             }
             default: {
-                Comparable a2 = (Comparable) first;
-                Comparable b2 = (Comparable) second;
+                Comparable a = (Comparable) first;
+                Comparable b = (Comparable) second;
                 // Swapping the operands instead of negating the result keeps the sign right even
                 // when compareTo returns Integer.MIN_VALUE.
-                return b2.compareTo(a2);
+                return b.compareTo(a);
             }
         }
     }
