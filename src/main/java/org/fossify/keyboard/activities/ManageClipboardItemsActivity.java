@@ -1,11 +1,13 @@
 package org.fossify.keyboard.activities;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -118,7 +120,7 @@ public final class ManageClipboardItemsActivity extends BaseActivity {
         ContextExtensions.setupDialog(this, input, builder, clip == null ? R.string.add_clip : R.string.edit_clip, null, false, dialog -> {
             AppExtensions.showKeyboard(dialog, input);
             dialog.setOnDismissListener(d -> updateClips());
-            dialog.getButton(-1).setOnClickListener(new ActionClickListener(holder, state, dialog, 1));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(holder, state, dialog, 1));
             return Unit.INSTANCE;
         }, 0);
     }
@@ -134,7 +136,7 @@ public final class ManageClipboardItemsActivity extends BaseActivity {
                     }
                     try (OutputStream out = (OutputStream) stream) {
                         out.write(texts.toString().getBytes(StandardCharsets.UTF_8));
-                        ContextExtensions.showToast(this, R.string.clips_exported, 0);
+                        ContextExtensions.showToast(this, R.string.clips_exported, Toast.LENGTH_SHORT);
                     } catch (IOException e) {
                         ContextExtensions.showErrorToast(this, e);
                     }
