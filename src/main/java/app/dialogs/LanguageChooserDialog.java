@@ -82,8 +82,8 @@ public final class LanguageChooserDialog {
             }
             binding.radioGroup.addView(button, new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        // The dynamic (system) theme selects DynamicThemeDialogBuilder. Everything below branches on which builder type was
-        // chosen.
+        // The dynamic (system) theme selects DynamicThemeDialogBuilder. Everything below branches on
+        // which builder type was chosen.
         AlertDialog.Builder builder = ThemeExtensionsKt.isDynamicTheme(KeyboardUtils.getStorageContext(themedContext)) ? new DynamicThemeDialogBuilder(themedContext, R.style.MyKeyboard_Alert) : new AlertDialog.Builder(themedContext, R.style.MyKeyboard_Alert);
         builder.setPositiveButton(R.string.manage_keyboard_languages, new ButtonAction(8, builder));
         Context dialogContext = builder.getContext();
@@ -112,8 +112,8 @@ public final class LanguageChooserDialog {
             }
             Window flagsWindow = dialog.getWindow();
             if (flagsWindow != null) {
-                // The flag inverts the window's input-method
-                // focusability, so the dialog does not take the keyboard's input focus.
+                // The flag inverts the window's input-method focusability, so the dialog does not
+                // take the keyboard's input focus.
                 flagsWindow.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
             // The scroll view is handed to the dialog before show(), while the content can still
