@@ -1,6 +1,7 @@
 package tasks;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.inputmethodservice.InputMethodService;
 import android.net.Uri;
 import android.provider.DocumentsContract;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.inputmethod.InputConnection;
 
 import com.bumptech.glide.AppExtensions;
-import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,21 +62,16 @@ public final class ActionHandler implements Function1 {
     @Override
     public final Object invoke(Object progress) {
         Object obj = null;
-        Unit unit = Unit.INSTANCE;
-        Object state = this.state;
-        Object extra = this.extra;
-        Object view = this.view;
-        Object target = this.target;
 
         switch (mode) {
 
             case 0: {
                 BaseActivity activity = (BaseActivity) view;
                 FileInfo fileInfo = (FileInfo) state;
-                boolean result = ((Boolean) progress).booleanValue();
+                boolean granted = ((Boolean) progress).booleanValue();
 
                 // When access is refused, target is never called.
-                if (result) {
+                if (granted) {
                     try {
                         Context context = activity;
                         String path = fileInfo.path;
@@ -87,12 +82,12 @@ public final class ActionHandler implements Function1 {
                         // An existing file is only opened and truncated by "wt".
                         if (exists == false) {
                             try {
-                                Uri documentUri = TreeDocumentUtils.getTreeUri(activity, path);
+                                Uri treeUri = TreeDocumentUtils.getTreeUri(activity, path);
                                 String parentPath = AppExtensions.getParentPath(path);
                                 if (!DocumentUtils.documentExists(activity, parentPath)) {
                                     StorageExtensions.createSafFolder(activity, parentPath);
                                 }
-                                Uri folderUri = DocumentsContract.buildDocumentUriUsingTree(documentUri, DocumentUtils.getDocumentId(activity, parentPath));
+                                Uri folderUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentUtils.getDocumentId(activity, parentPath));
                                 DocumentsContract.createDocument(context.getContentResolver(), folderUri, AppExtensions.getMimeType(path), AppExtensions.getFilenameFromPath(path));
                             } catch (IllegalStateException e) {
                                 // The error is shown and the open is still attempted, since the
@@ -101,8 +96,7 @@ public final class ActionHandler implements Function1 {
                             }
                         }
 
-                        Context applicationContext = context.getApplicationContext();
-                        obj = applicationContext.getContentResolver().openOutputStream(uri, "wt");
+                        obj = context.getApplicationContext().getContentResolver().openOutputStream(uri, "wt");
                     } catch (Exception ignored) {
                     }
 
@@ -117,18 +111,17 @@ public final class ActionHandler implements Function1 {
             case 1: {
                 AlertDialog dialog = (AlertDialog) progress;
                 ExportDialogBinding binding = (ExportDialogBinding) target;
-                ExportClipsDialog dialog1;
+                ExportClipsDialog owner;
                 // Puts focus and the keyboard on the name input as soon as the dialog is handed
                 // over.
-                AppExtensions.showKeyboard(dialog, (TextInputEditText) binding.filenameInput);
-                // -1 is the positive button
-                View button = dialog.getButton(-1);
+                AppExtensions.showKeyboard(dialog, binding.filenameInput);
+                View button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 ObjectRef ref = (ObjectRef) state;
                 Function2 callback = (Function2) extra;
-                dialog1 = (ExportClipsDialog) view;
+                owner = (ExportClipsDialog) view;
                 // The listener gets the binding, owner, shared ref, callback and dialog, so it can
                 // read the typed name and answer through callback.
-                button.setOnClickListener(new ExportNameClickListener(binding, dialog1, ref, callback, dialog));
+                button.setOnClickListener(new ExportNameClickListener(binding, owner, ref, callback, dialog));
                 break;
             }
 
@@ -145,32 +138,32 @@ public final class ActionHandler implements Function1 {
                 InputMethodService service = (SimpleKeyboardIME) listener;
                 String text = emoji.text;
                 Intrinsics.checkNotNullParameter(text, "text");
-                InputConnection currentInputConnection = service.getCurrentInputConnection();
+                InputConnection inputConnection = service.getCurrentInputConnection();
                 // Without an input connection, nothing is typed, but the key is still counted and
                 // the emoji still goes to the recent list.
-                if (currentInputConnection != null) {
+                if (inputConnection != null) {
                     // The cursor position 1 places the cursor just after the inserted emoji.
-                    currentInputConnection.commitText(text, 1);
+                    inputConnection.commitText(text, 1);
                 }
                 keyboard.onKeyCommitted();
 
                 MyRecyclerView recyclerView = (MyRecyclerView) view;
-                Context ct = recyclerView.getContext();
-                Intrinsics.checkNotNullExpressionValue(ct, "getContext(...)");
-                Config config = ContextExtensions.getConfig(ct);
-                List list = CollectionsKt.toMutableList(config.getRecentlyUsedEmojis());
+                Context context = recyclerView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                Config config = ContextExtensions.getConfig(context);
+                List recentEmojis = CollectionsKt.toMutableList(config.getRecentlyUsedEmojis());
 
                 // Removing before inserting keeps each emoji only once and puts the latest one
                 // first.
-                list.remove(text);
-                list.add(0, text);
+                recentEmojis.remove(text);
+                recentEmojis.add(0, text);
 
                 // Caps the list at 36. Example: 36 stored entries plus one new emoji gives 37, and
                 // the oldest is dropped.
-                List list1 = CollectionsKt.take(list, 36);
+                List keptEmojis = CollectionsKt.take(recentEmojis, 36);
                 // Stored as one "|"-joined string. apply() writes asynchronously and does not
                 // report failure.
-                config.prefs.edit().putString("recently_used_emojis", CollectionsKt.joinToString(list1, "|", "", "", -1, "...", null)).apply();
+                config.prefs.edit().putString("recently_used_emojis", CollectionsKt.joinToString(keptEmojis, "|", "", "", -1, "...", null)).apply();
 
                 ItemAdapter adapter = recyclerView.getAdapter();
                 EmojisAdapter emojisAdapter = null;
@@ -190,7 +183,7 @@ public final class ActionHandler implements Function1 {
             }
         } // switch
 
-        return unit;
+        return Unit.INSTANCE;
     }
 
 }
