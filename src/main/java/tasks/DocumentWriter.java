@@ -38,50 +38,48 @@ public final class DocumentWriter implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Object invoke(Object result) {
     try {
-      boolean granted = (Boolean) obj;
+      boolean granted = (Boolean) result;
       // Mode 0 works through DocumentHandle objects. Every other mode builds document URIs from
       // the tree.
       switch (mode) {
         case 0:
           if (granted) {
-            FileInfo fileInfo1 = fileInfo;
-            Context context2 = activity;
-            String str3 = fileInfo1.path;
-            DocumentHandle documentHandle = DocumentUtils.getDocumentFile(context2, str3);
+            Context context = activity;
+            String path = fileInfo.path;
+            DocumentHandle documentHandle = DocumentUtils.getDocumentFile(context, path);
             if (documentHandle == null) {
               // When the file itself has no handle, the parent folder's handle is used, so the
               // file can be created inside it.
-              documentHandle = DocumentUtils.getDocumentFile(context2, AppExtensions.getParentPath(str3));
+              documentHandle = DocumentUtils.getDocumentFile(context, AppExtensions.getParentPath(path));
             }
-            ResultCallback resultCallback = callback;
             if (documentHandle == null) {
               // Neither the file nor its parent resolves: the missing document is reported, and
               // callback gets null.
-              DocumentUtils.reportMissingDocument(context2, str3);
-              resultCallback.invoke(null);
+              DocumentUtils.reportMissingDocument(context, path);
+              callback.invoke(null);
             } else {
-              if (!DocumentUtils.documentExists(context2, str3)) {
-                DocumentHandle existing = DocumentUtils.getDocumentFile(context2, str3);
+              if (!DocumentUtils.documentExists(context, path)) {
+                DocumentHandle existing = DocumentUtils.getDocumentFile(context, path);
                 if (existing == null) {
-                  String str4 = fileInfo1.name;
+                  String name = fileInfo.name;
                   switch (documentHandle.type) {
                     case 0:
                       // A handle of type 0 cannot create a child document, so creation is refused
                       // with an exception.
                       throw new UnsupportedOperationException();
                     default: {
-                      Uri uri4 = documentHandle.uri;
-                      Context context4 = documentHandle.context;
-                      Uri uri5 = null;
+                      Uri parentUri = documentHandle.uri;
+                      Context handleContext = documentHandle.context;
+                      Uri createdUri = null;
                       try {
-                        // Any failure here is swallowed, and uri5 stays null, so the
+                        // Any failure here is swallowed, and createdUri stays null, so the
                         // missing-document report below runs instead.
-                        uri5 = DocumentsContract.createDocument(context4.getContentResolver(), uri4, "", str4);
-                      } catch (Exception exception1) {
+                        createdUri = DocumentsContract.createDocument(handleContext.getContentResolver(), parentUri, "", name);
+                      } catch (Exception ignored) {
                       }
-                      documentHandle = uri5 != null ? new DocumentHandle(context4, uri5) : null;
+                      documentHandle = createdUri != null ? new DocumentHandle(handleContext, createdUri) : null;
                       break;
                     }
                   }
@@ -93,43 +91,42 @@ public final class DocumentWriter implements Function1 {
                 try {
                   // Mode "wt" opens for writing and truncates, so old bytes past the new end do
                   // not remain.
-                  OutputStream outputStream = context2.getApplicationContext().getContentResolver().openOutputStream(documentHandle.outputUri(), "wt");
-                  resultCallback.invoke(outputStream);
-                } catch (FileNotFoundException fileNotFoundException) {
-                  ContextExtensions.showErrorToast(context2, fileNotFoundException);
-                  resultCallback.invoke(null);
+                  OutputStream outputStream = context.getApplicationContext().getContentResolver().openOutputStream(documentHandle.outputUri(), "wt");
+                  callback.invoke(outputStream);
+                } catch (FileNotFoundException e) {
+                  ContextExtensions.showErrorToast(context, e);
+                  callback.invoke(null);
                 }
               } else {
-                DocumentUtils.reportMissingDocument(context2, str3);
-                resultCallback.invoke(null);
+                DocumentUtils.reportMissingDocument(context, path);
+                callback.invoke(null);
               }
             }
           }
           return Unit.INSTANCE;
         default:
           if (granted) {
-            FileInfo fileInfo1 = fileInfo;
-            Context baseActivity = activity;
-            String str2 = fileInfo1.path;
-            Uri uri2 = DocumentUtils.getDocumentUri(baseActivity, str2);
+            Context context = activity;
+            String path = fileInfo.path;
+            Uri documentUri = DocumentUtils.getDocumentUri(context, path);
             // Only a missing file is created, with its parent folder made first when that is
             // missing too. An existing file is left for truncation by the open below.
-            if (!DocumentUtils.documentExists(baseActivity, str2)) {
+            if (!DocumentUtils.documentExists(context, path)) {
               try {
-                Uri uri5 = Uri.parse(DocumentUtils.getTreeUri(baseActivity, str2));
-                String str = AppExtensions.getParentPath(str2);
-                if (!DocumentUtils.documentExists(baseActivity, str)) {
-                  StorageExtensions.createSafFolder(baseActivity, str);
+                Uri treeUri = Uri.parse(DocumentUtils.getTreeUri(context, path));
+                String parentPath = AppExtensions.getParentPath(path);
+                if (!DocumentUtils.documentExists(context, parentPath)) {
+                  StorageExtensions.createSafFolder(context, parentPath);
                 }
-                Uri uri7 = DocumentsContract.buildDocumentUriUsingTree(uri5, DocumentUtils.getDocumentId(baseActivity, AppExtensions.getParentPath(str2)));
-                DocumentsContract.createDocument(baseActivity.getContentResolver(), uri7, AppExtensions.getMimeType(str2), AppExtensions.getFilenameFromPath(str2));
-              } catch (IllegalStateException illegalStateException) {
+                Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentUtils.getDocumentId(context, AppExtensions.getParentPath(path)));
+                DocumentsContract.createDocument(context.getContentResolver(), parentUri, AppExtensions.getMimeType(path), AppExtensions.getFilenameFromPath(path));
+              } catch (IllegalStateException e) {
                 // The error is shown, but the stream is still opened afterwards. Other exceptions
                 // propagate out of invoke.
-                ContextExtensions.showErrorToast(baseActivity, illegalStateException);
+                ContextExtensions.showErrorToast(context, e);
               }
             }
-            OutputStream outputStream = baseActivity.getApplicationContext().getContentResolver().openOutputStream(uri2, "wt");
+            OutputStream outputStream = context.getApplicationContext().getContentResolver().openOutputStream(documentUri, "wt");
             callback.invoke(outputStream);
           }
           return Unit.INSTANCE;
