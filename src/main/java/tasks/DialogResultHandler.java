@@ -23,24 +23,23 @@ public final class DialogResultHandler implements Function3 {
 
     @Override
     public final Object invoke(Object label, Object code, Object confirmed) {
-        String str = (String) label;
-        int i = ((Integer) code).intValue();
+        String labelText = (String) label;
+        int codeValue = ((Integer) code).intValue();
         Boolean success = (Boolean) confirmed;
         switch (mode) {
 
             case 0:
                 // label must be non-null even though only confirmed drives the result.
-                Intrinsics.checkNotNullParameter(str, "<unused var>");
+                Intrinsics.checkNotNullParameter(labelText, "<unused var>");
                 // Unboxing throws when confirmed is null.
                 if (success) {
-                    ConfirmedAction dialog = (ConfirmedAction) this.callback;
-                    dialog.onConfirmed();
+                    ConfirmedAction action = (ConfirmedAction) this.callback;
+                    action.onConfirmed();
                 }
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
 
             default:
-                Intrinsics.checkNotNullParameter(str, "<unused var>");
+                Intrinsics.checkNotNullParameter(labelText, "<unused var>");
                 Function1 callback = (Function1) this.callback;
                 // Forwarded whether true or false, so the receiver sees refusals too.
                 callback.invoke(success);
