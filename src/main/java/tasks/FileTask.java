@@ -24,22 +24,18 @@ public final class FileTask implements Runnable {
     @Override
     public final void run() {
 
-        final BaseActivity activity = this.activity;
         // Skips all work once the activity is destroyed or finishing.
         if (activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
 
-        final boolean create = this.create;
-        final String path = this.path;
-
         if (create) {
-            int modesNeeded = TreeDocumentUtils.getAccessMode(activity, path);
+            int accessMode = TreeDocumentUtils.getAccessMode(activity, path);
             // The access path handed to the tree picker depends on the access mode worked out for
             // path.
-            OpenDocumentTreeMode fragment = new OpenDocumentTreeMode(AppExtensions.getAccessPath(modesNeeded, activity, path));
+            OpenDocumentTreeMode treeMode = new OpenDocumentTreeMode(AppExtensions.getAccessPath(accessMode, activity, path));
             TaskCallback completion = new TaskCallback(activity, path, 2);
-            new PermissionDialog(activity, fragment, completion);
+            new PermissionDialog(activity, treeMode, completion);
 
         } else {
             // Without create, the path is opened, and no permission dialog appears.
