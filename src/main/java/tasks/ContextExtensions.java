@@ -41,7 +41,7 @@ public final class ContextExtensions {
     }
 
     public static void showErrorToast(Context context, Exception exception) {
-        showToastMessage(1, context, context.getString(R.string.error_occurred, exception.toString()));
+        showToastMessage(Toast.LENGTH_LONG, context, context.getString(R.string.error_occurred, exception.toString()));
     }
 
     public static String getInternalStoragePath(Context context) {

@@ -1,5 +1,7 @@
 package workers;
 
+import android.widget.Toast;
+
 import androidx.appcompat.app.AlertDialog;
 
 import base.BaseActivity;
@@ -43,7 +45,7 @@ public final class FileTask implements Runnable {
                     callback.onCreated(file.getPath());
                 });
             } else {
-                ContextExtensions.showToast(activity, R.string.name_taken, 0);
+                ContextExtensions.showToast(activity, R.string.name_taken, Toast.LENGTH_SHORT);
             }
         } catch (IOException | SecurityException e) {
             ContextExtensions.showErrorToast(activity, e);
