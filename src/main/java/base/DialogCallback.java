@@ -1,5 +1,6 @@
 package base;
 
+import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,8 +27,8 @@ public final class DialogCallback implements Function1<AlertDialog, Unit> {
     @Override
     public Unit invoke(AlertDialog dialog) {
         ColorStateList colors = ColorExtensions.getPrimaryColorList(owner.activity);
-        // -1, -2 and -3 are the positive, negative and neutral buttons.
-        for (int which = -3; which <= -1; which++) {
+        // From neutral to positive takes in the negative button as well: all three buttons.
+        for (int which = DialogInterface.BUTTON_NEUTRAL; which <= DialogInterface.BUTTON_POSITIVE; which++) {
             dialog.getButton(which).setTextColor(colors);
         }
         return Unit.INSTANCE;
