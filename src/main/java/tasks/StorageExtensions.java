@@ -30,7 +30,7 @@ public final class StorageExtensions {
         for (StorageVolume volume : context.getSystemService(StorageManager.class).getStorageVolumes()) {
             if (Environment.MEDIA_MOUNTED.equals(volume.getState())) {
                 // Before API 30 a volume has no public directory; removable ones sit at /storage/<uuid>.
-                paths.add(Build.VERSION.SDK_INT >= 30 ? volume.getDirectory().getAbsolutePath()
+                paths.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? volume.getDirectory().getAbsolutePath()
                         : volume.isPrimary() ? ContextExtensions.getInternalStoragePath(context) : "/storage/" + volume.getUuid());
             }
         }
