@@ -1,6 +1,7 @@
 package dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
@@ -13,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.utils.KeyboardUtils;
 
-import base.BaseActivity;
 import base.CreationCallback;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -33,13 +33,11 @@ import holders.ValueHolder;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import models.FileDirItem;
 
-import org.fossify.commons.views.MyTextView;
 import org.fossify.keyboard.R;
 import org.fossify.keyboard.activities.SettingsActivity;
 
@@ -52,7 +50,7 @@ import tasks.DocumentUtils;
 import tasks.StorageExtensions;
 
 /**
- * The mode picks the job and what owner, input and output hold. Every mode returns the same shared
+ * The mode picks the work and what owner, input and output hold. Every mode returns the same shared
  * result object.
  */
 public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
@@ -71,38 +69,32 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 
 	@Override
 	public Object invoke(Object param) {
-		String fallback = "";
 		kotlin.Unit result = kotlin.Unit.INSTANCE;
-		
-		Object holder = this.input;
-		Object callback = this.output;
-		Object owner = this.owner;
 		
 		switch (this.mode) {
 			case 0:
-				AlertDialog alertDialog = (AlertDialog) param;
+				AlertDialog dialog = (AlertDialog) param;
 
 				ValueHolder nameInputHolder = (ValueHolder) owner;
 				TextInputEditText nameInput = (TextInputEditText) nameInputHolder.value;
-				com.bumptech.glide.AppExtensions.showKeyboard(alertDialog, nameInput);
+				com.bumptech.glide.AppExtensions.showKeyboard(dialog, nameInput);
 
-				// Index -1 is DialogInterface.BUTTON_POSITIVE. Setting the listener on the button
+				// Setting the listener on the positive button
 				// routes its clicks through CreateTxtFileClickListener.
-				View positiveButton = alertDialog.getButton(-1);
+				View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
-				CreationCallback finalCallback = (CreationCallback) callback;
-				CreateItemDialog dirState = (CreateItemDialog) holder;
+				CreationCallback callback = (CreationCallback) output;
+				CreateItemDialog creator = (CreateItemDialog) input;
 
-				positiveButton.setOnClickListener(new CreateTxtFileClickListener(nameInputHolder, dirState, finalCallback, alertDialog));
+				positiveButton.setOnClickListener(new CreateTxtFileClickListener(nameInputHolder, creator, callback, dialog));
 				return result;
 			// Lists the children of path through the storage tree URI. Both branches pass the list
 			// to fileListCallback exactly once, unless an Error escapes.
 			case 1: {
-				FilePickerDialog loaderState = (FilePickerDialog) owner;
-				Context context = loaderState.activity;
-				boolean showHiddenFiles = loaderState.showHidden;
-				List storagePaths = StorageExtensions.storagePaths;
-				String path = (String) holder;
+				FilePickerDialog picker = (FilePickerDialog) owner;
+				Context context = picker.activity;
+				boolean showHiddenFiles = picker.showHidden;
+				String path = (String) input;
 				ArrayList items = new ArrayList<>();
 				String storageId = StorageExtensions.getStorageId(context, path);
 				Uri treeUri = Uri.parse(DocumentUtils.getTreeUri(context, path));
@@ -117,7 +109,7 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 					StorageExtensions.setTreeUri(context, path, "");
 					childrenUri = null;
 				}
-				FileListCallback fileListCallback = (FileListCallback) callback;
+				FileListCallback fileListCallback = (FileListCallback) output;
 				if (childrenUri == null) {
 					fileListCallback.invoke(items);
 				} else {
@@ -185,10 +177,10 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 			case 2:
 				Cursor cursor = (Cursor) param;
 				// Provide a default value if the result is null
-				String strColumn3 = KeyboardUtils.getStringColumn(cursor, "account_name");
-				String accountName = strColumn3 != null ? strColumn3 : "";
-				String strColumn2 = KeyboardUtils.getStringColumn(cursor, "account_type");
-				String accountType = strColumn2 != null ? strColumn2 : "";
+				String rawAccountName = KeyboardUtils.getStringColumn(cursor, "account_name");
+				String accountName = rawAccountName != null ? rawAccountName : "";
+				String rawAccountType = KeyboardUtils.getStringColumn(cursor, "account_type");
+				String accountType = rawAccountType != null ? rawAccountType : "";
 				// Use the non-nullable accountName and accountType in the string concatenation
 				String accountKey = accountName + ":" + accountType;
 				// Perform the contains check
@@ -199,42 +191,42 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 					String surname = "";
 					String prefix = "";
 					String suffix = "";
-					String mimetype = (String) holder;
+					String mimetype = (String) input;
 					// Check if the mimetype is a Name type
 					if (Intrinsics.areEqual(mimetype, "vnd.android.cursor.item/name")) {
 
 						// Name columns follow the structured-name layout: data2 given, data3
 						// family, data4 prefix, data5 middle, data6 suffix. Other mimetypes keep
 						// empty names.
-						String strColumn5 = KeyboardUtils.getStringColumn(cursor, "data4");
-						if (strColumn5 == null) {
-							strColumn5 = "";
+						String rawPrefix = KeyboardUtils.getStringColumn(cursor, "data4");
+						if (rawPrefix == null) {
+							rawPrefix = "";
 						}
-						prefix = strColumn5;
+						prefix = rawPrefix;
 
-						String strColumn6 = KeyboardUtils.getStringColumn(cursor, "data2");
-						if (strColumn6 == null) {
-							strColumn6 = "";
+						String rawFirstName = KeyboardUtils.getStringColumn(cursor, "data2");
+						if (rawFirstName == null) {
+							rawFirstName = "";
 						}
-						firstName = strColumn6;
+						firstName = rawFirstName;
 
-						String strColumn7 = KeyboardUtils.getStringColumn(cursor, "data5");
-						if (strColumn7 == null) {
-							strColumn7 = "";
+						String rawMiddleName = KeyboardUtils.getStringColumn(cursor, "data5");
+						if (rawMiddleName == null) {
+							rawMiddleName = "";
 						}
-						middleName = strColumn7;
+						middleName = rawMiddleName;
 						
-						String strColumn4 = KeyboardUtils.getStringColumn(cursor, "data3");
-						if (strColumn4 == null) {
-							strColumn4 = "";
+						String rawSurname = KeyboardUtils.getStringColumn(cursor, "data3");
+						if (rawSurname == null) {
+							rawSurname = "";
 						}
-						surname = strColumn4;
+						surname = rawSurname;
 						
-						String strColumn = KeyboardUtils.getStringColumn(cursor, "data6");
-						if (strColumn == null) {
-							strColumn = "";
+						String rawSuffix = KeyboardUtils.getStringColumn(cursor, "data6");
+						if (rawSuffix == null) {
+							rawSuffix = "";
 						}
-						suffix = strColumn;
+						suffix = rawSuffix;
 					}
 					// Only identity, name, photo, starring and ringtone come from this row. The
 					// phone number and all lists start empty.
@@ -249,7 +241,6 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 					if (thumbnailUri == null) {
 						thumbnailUri = "";
 					}
-					String photoThumbnailUri = thumbnailUri;
 					// Unlike the other text columns, customRingtone is not defaulted and may stay
 					// null.
 					String customRingtone = KeyboardUtils.getStringColumn(cursor, "custom_ringtone");
@@ -259,25 +250,24 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 					ArrayList websites = new ArrayList();
 					ArrayList events = new ArrayList();
 					TextPair notes = new TextPair("", "");
-					ArrayList iMS = new ArrayList();
+					ArrayList ims = new ArrayList();
 					ArrayList organizations = new ArrayList();
 					// SparseArray.put replaces any earlier contact stored under the same raw
 					// contact id.
-					Contact contacts = new Contact(rawContactId, prefix, firstName, middleName, surname, suffix, phoneNumber, photoUri, phoneNumbers, emails, addresses, websites, accountName, starred, contactId, photoThumbnailUri, null, "", events, notes, iMS, organizations, mimetype, customRingtone);
+					Contact contact = new Contact(rawContactId, prefix, firstName, middleName, surname, suffix, phoneNumber, photoUri, phoneNumbers, emails, addresses, websites, accountName, starred, contactId, thumbnailUri, null, "", events, notes, ims, organizations, mimetype, customRingtone);
 
-					((SparseArray) callback).put(rawContactId, contacts);
+					((SparseArray) output).put(rawContactId, contact);
 				}
 				return result;
 				
 			// Stores the voice input method at index param. With no method there, an empty string
 			// is saved.
 			case 3: {
-				int marker = SettingsActivity.classMarker;
 				Context context = (SettingsActivity) owner;
 				BaseConfig config = KeyboardUtils.getPreferences(context);
-				int intValue = (Integer) param;
-				ArrayList list = (ArrayList) holder;
-				kotlin.Pair selected = (kotlin.Pair) kotlin.collections.CollectionsKt.getOrNull(list, intValue);
+				int index = (Integer) param;
+				ArrayList list = (ArrayList) input;
+				kotlin.Pair selected = (kotlin.Pair) kotlin.collections.CollectionsKt.getOrNull(list, index);
 				InputMethodInfo inputMethod;
 				String id;
 				if (selected != null && (inputMethod = (InputMethodInfo) selected.getFirst()) != null) {
@@ -285,11 +275,11 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 				} else {
 					id = null;
 				}
-				String methodId = id != null ? id : fallback;
+				String methodId = id != null ? id : "";
 				// apply() writes asynchronously. The label below comes from the list, not from
 				// reading the preference back.
 				config.prefs.edit().putString("voice_input_method", methodId).apply();
-				TextView view = ((ActivitySettingsBinding) callback).voiceInputMethodValue;
+				TextView view = ((ActivitySettingsBinding) output).voiceInputMethodValue;
 				kotlin.Pair current = KeyboardUtils.findVoiceInputMethod(context, list);
 				InputMethodInfo currentMethod;
 				// If no current method resolves, or it has no label, "none" is shown.
@@ -303,10 +293,10 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 			}
 				
 			default:
-				// Stores the picked path in target.element and shows a humanized form of it.
-				String newValue = (String) param;
-				((MyTextView) ((DialogState) owner).pathText).setText(StorageExtensions.humanizePath((BaseActivity) ((PathPicker) holder).activity, newValue));
-				((kotlin.jvm.internal.Ref.ObjectRef) callback).element = newValue;
+				// Stores the picked path in output.element and shows a humanized form of it.
+				String pickedPath = (String) param;
+				((DialogState) owner).pathText.setText(StorageExtensions.humanizePath(((PathPicker) input).activity, pickedPath));
+				((kotlin.jvm.internal.Ref.ObjectRef) output).element = pickedPath;
 				return result;
 		}
 	}
