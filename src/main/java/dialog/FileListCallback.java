@@ -16,7 +16,6 @@ import models.FileDirItem;
 
 import tasks.ContextExtensions;
 import tasks.DialogResultHandler;
-import tasks.DocumentExtensions;
 import tasks.DocumentUtils;
 
 import util.CommonExtensions;
@@ -38,8 +37,6 @@ public final class FileListCallback implements kotlin.jvm.functions.Function1 {
 	public Object invoke(Object param) {
 		kotlin.Unit result = kotlin.Unit.INSTANCE;
 		
-		FilePickerDialog owner = this.owner;
-		
 		switch (this.mode) {
 			case 0: {
 				String path = (String) param;
@@ -55,26 +52,25 @@ public final class FileListCallback implements kotlin.jvm.functions.Function1 {
 			}
 			case 1: {
 				List list = (List) param;
-				BaseActivity activity = owner.activity;
 				// The item list is handed to the UI thread before the picker uses it.
-				activity.runOnUiThread(new ShowItemsTask(owner, 1, list));
+				owner.activity.runOnUiThread(new ShowItemsTask(owner, 1, list));
 				break;
 			}
 			// A tapped directory opens only after passing any folder protection. A tapped file
 			// counts only when picking files. In folder mode, file taps are ignored.
 			case 2: {
-				FileDirItem fileDirItem = (FileDirItem) param;
-				boolean isDirectory = fileDirItem.isDirectory;
-				String path = fileDirItem.path;
+				FileDirItem item = (FileDirItem) param;
+				boolean isDirectory = item.isDirectory;
+				String path = item.path;
 				if (isDirectory) {
-					BaseActivity activity1 = owner.activity;
+					BaseActivity activity = owner.activity;
 					PathCallback callback = new PathCallback(owner, 5, param);
 
-					BaseConfig configPath = ContextExtensions.getConfig(activity1);
+					BaseConfig config = ContextExtensions.getConfig(activity);
 					String configKey = "protected_folder_type_".concat(path);
 					// -1 is the default and means no protection type is stored for this path.
-					if (configPath.prefs.getInt(configKey, -1) != -1) {
-						android.content.SharedPreferences prefs = ContextExtensions.getConfig(activity1).prefs;
+					if (config.prefs.getInt(configKey, -1) != -1) {
+						android.content.SharedPreferences prefs = ContextExtensions.getConfig(activity).prefs;
 						String key = "protected_folder_hash_".concat(path);
 						String hash = prefs.getString(key, "");
 						// A stored null hash is treated as empty.
@@ -82,11 +78,11 @@ public final class FileListCallback implements kotlin.jvm.functions.Function1 {
 							hash = "";
 						}
 
-						int protect_type = ContextExtensions.getConfig(activity1).prefs.getInt("protected_folder_type_".concat(path), -1);
+						int protectionType = ContextExtensions.getConfig(activity).prefs.getInt("protected_folder_type_".concat(path), -1);
 
 						DialogResultHandler dialogResultHandler = new DialogResultHandler(callback, 1);
 
-						new SecurityDialog(activity1, hash, protect_type, dialogResultHandler);
+						new SecurityDialog(activity, hash, protectionType, dialogResultHandler);
 					} else {
 						callback.invoke(true);
 					}
@@ -112,19 +108,18 @@ public final class FileListCallback implements kotlin.jvm.functions.Function1 {
 			case 5: {
 				Boolean exists = (Boolean) param;
 				if (exists.booleanValue()) {
-					BaseActivity activity2 = owner.activity;
+					BaseActivity activity = owner.activity;
 					String path = owner.currentPath;
-					List restrictedPaths = DocumentExtensions.restrictedPaths;
-					Uri parsedUri = DocumentUtils.getDocumentUri(activity2, path);
+					Uri documentUri = DocumentUtils.getDocumentUri(activity, path);
 					boolean pickFile = owner.pickFile;
 					// A picked file must not be a folder, a picked folder must be one
 					if (pickFile) {
-						String mimeType = CommonExtensions.queryStringColumn(activity2, parsedUri, "mime_type");
+						String mimeType = CommonExtensions.queryStringColumn(activity, documentUri, "mime_type");
 						// An empty or missing type is refused as well.
 						if (!"vnd.android.document/directory".equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
 							owner.sendSuccess();
 						}
-					} else if ("vnd.android.document/directory".equals(CommonExtensions.queryStringColumn(activity2, parsedUri, "mime_type"))) {
+					} else if ("vnd.android.document/directory".equals(CommonExtensions.queryStringColumn(activity, documentUri, "mime_type"))) {
 						owner.sendSuccess();
 					}
 				}
