@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import base.BaseActivity;
-
 import holders.ValueHolder;
 
 /**
@@ -25,6 +23,5 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
-        kotlin.jvm.functions.Function1 onComplete = BaseActivity.pendingCallback;
     }
 }
