@@ -52,38 +52,35 @@ public final class UpgradeDialogs {
             }
             default: {
                 this.activity = activity;
-                View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_donate, null, false);
-                RelativeLayout root = (RelativeLayout) inflate;
+                View view = activity.getLayoutInflater().inflate(R.layout.dialog_donate, null, false);
+                RelativeLayout root = (RelativeLayout) view;
                 int viewId = R.id.dialog_donate_image;
                 ImageView dialogImage;
                 TextView dialogText;
 
                 // viewId always holds the id being looked up. If a lookup fails, the exception
                 // below names that view.
-                int imageViewId = R.id.dialog_donate_image;
-                dialogImage = (ImageView) ViewBindings.findChildViewById(inflate, imageViewId);
+                dialogImage = (ImageView) ViewBindings.findChildViewById(view, R.id.dialog_donate_image);
                 if (dialogImage != null) {
                     viewId = R.id.dialog_donate_text;
                     
-                    int textViewId = R.id.dialog_donate_text;
-                    dialogText = (MyTextView) ViewBindings.findChildViewById(inflate, textViewId);
+                    dialogText = (MyTextView) ViewBindings.findChildViewById(view, R.id.dialog_donate_text);
                     if (dialogText != null) {
                         CommonExtensions.applyTint(dialogImage, ColorExtensions.getPrimaryColorList(activity));
 
                         String rawText = activity.getString(R.string.donate_short);
-                        TextView textView = dialogText;
-                        textView.setText(Html.fromHtml(rawText));
+                        dialogText.setText(Html.fromHtml(rawText));
                         // Without LinkMovementMethod, links in the HTML text would not respond to
                         // taps.
-                        textView.setMovementMethod(LinkMovementMethod.getInstance());
+                        dialogText.setMovementMethod(LinkMovementMethod.getInstance());
 
                         // Tapping the image gets its own handler, separate from the purchase
                         // button.
                         dialogImage.setOnClickListener(new ClickHandler(7, this));
 
-                        AlertDialog.Builder msgDialog = ContextExtensions.getDialogBuilder(activity).setPositiveButton(R.string.purchase, new DialogButtonListener(2, this)).setNegativeButton(R.string.later, null);
+                        AlertDialog.Builder builder = ContextExtensions.getDialogBuilder(activity).setPositiveButton(R.string.purchase, new DialogButtonListener(2, this)).setNegativeButton(R.string.later, null);
 
-                        ContextExtensions.setupDialog(activity, root, msgDialog, 0, null, false, null, 44);
+                        ContextExtensions.setupDialog(activity, root, builder, 0, null, false, null, 44);
                         // Returning here skips the missing-view exception below.
                         return;
                     }
@@ -91,7 +88,7 @@ public final class UpgradeDialogs {
 
                 // Reached only when a required child view is absent. viewId names the first
                 // missing one.
-                String resourceName = inflate.getResources().getResourceName(viewId);
+                String resourceName = view.getResources().getResourceName(viewId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
