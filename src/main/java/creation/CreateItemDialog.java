@@ -1,5 +1,7 @@
 package creation;
 
+import android.content.DialogInterface;
+
 import androidx.appcompat.app.AlertDialog;
 
 import base.BaseActivity;
@@ -43,7 +45,7 @@ public final class CreateItemDialog {
                 return (Unit) new ContactsLoader(nameInput, this, callback, 0).invoke(dialog);
             }
             AppExtensions.showKeyboard(dialog, input);
-            dialog.getButton(-1).setOnClickListener(new ActionClickListener(nameInput, this, dialog, 0));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(nameInput, this, dialog, 0));
             return Unit.INSTANCE;
         }, 0);
     }

@@ -1,5 +1,6 @@
 package dialog;
 
+import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -70,14 +71,14 @@ public final class FilePickerDialog {
         // Closing the picker closes a create dialog it left open.
         dialog.setOnDismissListener(new DismissListener(createDialog));
         // Listeners set after show keep the picker open.
-        dialog.getButton(-1).setOnClickListener(v -> {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
             if (pickFile) {
                 create(true);
             } else {
                 verifyPath();
             }
         });
-        dialog.getButton(-3).setOnClickListener(v -> create(false));
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(v -> create(false));
         updateItems(currentPath);
     }
 

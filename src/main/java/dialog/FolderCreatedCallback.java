@@ -1,5 +1,7 @@
 package dialog;
 
+import android.widget.Toast;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.AppExtensions;
@@ -46,7 +48,7 @@ public final class FolderCreatedCallback implements Function1<Boolean, Unit> {
                 if (new File(path).exists() || StorageExtensions.createSafFolder(creator.activity, path)) {
                     creator.onCreated(dialog, path);
                 } else {
-                    ContextExtensions.showToastMessage(0, creator.activity, creator.activity.getString(R.string.could_not_create_folder, AppExtensions.getFilenameFromPath(path)));
+                    ContextExtensions.showToastMessage(Toast.LENGTH_SHORT, creator.activity, creator.activity.getString(R.string.could_not_create_folder, AppExtensions.getFilenameFromPath(path)));
                 }
             } catch (Exception e) {
                 ContextExtensions.showErrorToast(creator.activity, e);

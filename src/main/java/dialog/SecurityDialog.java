@@ -1,7 +1,9 @@
 package dialog;
 
+import android.content.DialogInterface;
 import android.text.InputType;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -33,12 +35,12 @@ public final class SecurityDialog {
                 .setNegativeButton(android.R.string.cancel, (d, which) -> callback.invoke("", protectionType, false));
         ContextExtensions.setupDialog(activity, input, builder, R.string.enter_password, null, false, (AlertDialog dialog) -> {
             // Set after show, so a wrong value does not close the dialog.
-            dialog.getButton(-1).setOnClickListener(v -> {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
                 if (sha256(input.getText().toString()).equals(hash)) {
                     callback.invoke(hash, protectionType, true);
                     dialog.dismiss();
                 } else {
-                    ContextExtensions.showToast(activity, R.string.wrong_password, 0);
+                    ContextExtensions.showToast(activity, R.string.wrong_password, Toast.LENGTH_SHORT);
                 }
             });
             return Unit.INSTANCE;
