@@ -22,9 +22,6 @@ import org.fossify.keyboard.R;
  * the tree URI granted for them (DocumentUtils.getTreeUri).
  */
 public final class StorageExtensions {
-    // Roots of the mounted storage volumes, as found by the latest scan.
-    public static List<String> storagePaths = new ArrayList<>();
-
     public static List<String> scanStoragePaths(Context context) {
         ArrayList<String> paths = new ArrayList<>();
         for (StorageVolume volume : context.getSystemService(StorageManager.class).getStorageVolumes()) {
@@ -34,7 +31,6 @@ public final class StorageExtensions {
                         : volume.isPrimary() ? ContextExtensions.getInternalStoragePath(context) : "/storage/" + volume.getUuid());
             }
         }
-        storagePaths = paths;
         return paths;
     }
 

@@ -32,9 +32,6 @@ import org.fossify.keyboard.R;
  * The keyboard settings screen.
  */
 public final class SettingsActivity extends BaseActivity {
-    // A class-level marker the settings code reads; it holds no setting and stays 0.
-    public static int classMarker;
-
     private ActivitySettingsBinding binding;
 
     @Override
