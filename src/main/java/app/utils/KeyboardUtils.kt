@@ -119,7 +119,6 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 import kotlin.math.abs
-import kotlin.math.max
 import kotlin.math.pow
 
 import kotlinx.collections.immutable.ImmutableList
@@ -543,8 +542,8 @@ fun formatToOneDecimal(value: Float): String
     if (value.isInfinite()) {
         return if (value < 0f) "-Infinity" else "Infinity"
     }
-    // This is always 1, so the factor is 10 and the output always has one decimal place.
-    val decimals = max(1, 0)
+    // One decimal place: the factor is 10.
+    val decimals = 1
     val factor = 10f.pow(decimals)
     val scaled = value * factor
     val whole = scaled.toInt()
