@@ -25,8 +25,7 @@ public final class DocumentUtils {
 
     // The key of the tree that serves path: the restricted folder it lies in, else its storage root.
     public static String getTreeKey(Context context, String path) {
-        int mode = DocumentExtensions.inRestrictedFolder(context, path) ? 1 : 0;
-        return getTreeKey(getDocumentId(context, AppExtensions.getAccessPath(mode, context, path)));
+        return getTreeKey(getDocumentId(context, AppExtensions.getAccessPath(TreeDocumentUtils.getAccessMode(context, path), context, path)));
     }
 
     // A tree id is "<storage id>:<folder>": a restricted folder's tree (e.g. "primary:Android/data")
