@@ -70,7 +70,7 @@ public final class FileListCallback implements kotlin.jvm.functions.Function1 {
 					String configKey = "protected_folder_type_".concat(path);
 					// -1 is the default and means no protection type is stored for this path.
 					if (config.prefs.getInt(configKey, -1) != -1) {
-						android.content.SharedPreferences prefs = ContextExtensions.getConfig(activity).prefs;
+						android.content.SharedPreferences prefs = config.prefs;
 						String key = "protected_folder_hash_".concat(path);
 						String hash = prefs.getString(key, "");
 						// A stored null hash is treated as empty.
@@ -78,7 +78,7 @@ public final class FileListCallback implements kotlin.jvm.functions.Function1 {
 							hash = "";
 						}
 
-						int protectionType = ContextExtensions.getConfig(activity).prefs.getInt("protected_folder_type_".concat(path), -1);
+						int protectionType = config.prefs.getInt(configKey, -1);
 
 						DialogResultHandler dialogResultHandler = new DialogResultHandler(callback, 1);
 

@@ -118,7 +118,7 @@ public final class DocumentWriter implements Function1 {
                 if (!DocumentUtils.documentExists(context, parentPath)) {
                   StorageExtensions.createSafFolder(context, parentPath);
                 }
-                Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentUtils.getDocumentId(context, AppExtensions.getParentPath(path)));
+                Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentUtils.getDocumentId(context, parentPath));
                 DocumentsContract.createDocument(context.getContentResolver(), parentUri, AppExtensions.getMimeType(path), AppExtensions.getFilenameFromPath(path));
               } catch (IllegalStateException e) {
                 // The error is shown, but the stream is still opened afterwards. Other exceptions

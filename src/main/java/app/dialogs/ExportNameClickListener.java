@@ -74,7 +74,7 @@ public final class ExportNameClickListener implements View.OnClickListener {
             dialog.dismiss();
         } else {
             String message = host.activity.getString(R.string.file_already_exists_overwrite);
-            new ConfirmationDialog(host.activity, String.format(message, com.bumptech.glide.AppExtensions.getFilenameFromPath(targetPath)), 0, 0, 0, new ConfirmAction(callback, targetPath, filename, dialog, 3), 124);
+            new ConfirmationDialog(host.activity, String.format(message, targetFilename), 0, 0, 0, new ConfirmAction(callback, targetPath, filename, dialog, 3), 124);
         }
     }
 }

@@ -669,8 +669,9 @@ fun VerticalLazyList(
 fun visibleBoundsInWindow(coordinates: LayoutCoordinates): Rect
 {
     val bounds = coordinates.boundsInRoot()
-    val topLeft = coordinates.findRootCoordinates().localToWindow(Offset(bounds.left, bounds.top))
-    val bottomRight = coordinates.findRootCoordinates().localToWindow(Offset(bounds.right, bounds.bottom))
+    val root = coordinates.findRootCoordinates()
+    val topLeft = root.localToWindow(Offset(bounds.left, bounds.top))
+    val bottomRight = root.localToWindow(Offset(bounds.right, bounds.bottom))
     return Rect(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
 }
 
