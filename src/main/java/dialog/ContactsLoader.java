@@ -97,6 +97,7 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 				String path = (String) input;
 				ArrayList items = new ArrayList<>();
 				String storageId = StorageExtensions.getStorageId(context, path);
+				String storageRoot = com.bumptech.glide.PathExtensions.getStorageRoot(context, path);
 				Uri treeUri = Uri.parse(DocumentUtils.getTreeUri(context, path));
 				String documentId = DocumentUtils.getDocumentId(context, path);
 				Uri childrenUri;
@@ -132,7 +133,7 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 									Intrinsics.checkNotNull(childDocumentId);
 									// Removes the "storageId:" prefix. For example,
 									// "primary:Download/a.txt" becomes "Download/a.txt".
-									String relativePath = childDocumentId.substring((StorageExtensions.getStorageId(context, path) + ":").length());
+									String relativePath = childDocumentId.substring((storageId + ":").length());
 									// Hidden entries are skipped unless they should be shown
 									if (!showHiddenFiles) {
 										Intrinsics.checkNotNull(name);
@@ -145,7 +146,7 @@ public final class ContactsLoader implements kotlin.jvm.functions.Function1 {
 									}
 									// URLDecoder turns "%20" into a space, and it also turns "+"
 									// into a space.
-									String childPath = com.bumptech.glide.PathExtensions.getStorageRoot(context, path) + "/"
+									String childPath = storageRoot + "/"
 											+ URLDecoder.decode(relativePath, "UTF-8");
 									long size = StorageExtensions.getFileSize(context, treeUri, childDocumentId);
 									// The child count is queried only for directories. Files get
